@@ -1,0 +1,6 @@
+package tfl.com.cnhi.model
+
+class AdRotator {
+    var adId : String? = null
+    var adImageName : String? = null
+}

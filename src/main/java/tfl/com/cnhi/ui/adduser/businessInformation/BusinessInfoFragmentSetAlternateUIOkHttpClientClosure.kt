@@ -1,0 +1,18 @@
+package tfl.com.cnhi.ui.adduser.businessInformation
+
+import okhttp3.Authenticator
+import okhttp3.Credentials
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+import tfl.com.cnhi.model.LoginDetails
+
+internal class BusinessInfoFragmentSetAlternateUIOkHttpClientClosure(private val loginUser: LoginDetails) : Authenticator {
+
+    override fun authenticate(route: Route?, response: Response): Request? {
+        val cred = Credentials.basic(loginUser.userName, loginUser.password)
+        return response.request().newBuilder().header("Authorization", cred).build()
+    }
+
+}

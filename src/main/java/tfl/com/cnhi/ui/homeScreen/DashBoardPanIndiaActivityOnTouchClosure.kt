@@ -1,0 +1,12 @@
+package tfl.com.cnhi.ui.homeScreen
+
+import android.content.Intent
+
+import kotlin.jvm.internal.Lambda
+
+internal object DashBoardPanIndiaActivityOnTouchClosure : Lambda<Unit>(1), (Intent) -> Unit {
+    override fun invoke(receiver: Intent) {
+        receiver.run {
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package tfl.com.cnhi.ui.homeScreen
+
+import android.app.AlertDialog
+import android.view.View
+
+internal class HomeActivityShowMechanicBannerClosure(private val banner: AlertDialog) :
+	View.OnClickListener {
+
+	override fun onClick(v: View?) {
+		banner.cancel()
+	}
+
+}

@@ -1,0 +1,259 @@
+package tfl.com.cnhi.ui.newProfile
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.MenuItem
+import android.widget.ImageView
+import android.widget.Toast
+import com.desmond.squarecamera.CameraActivity
+import com.squareup.picasso.Picasso
+import java.io.File
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_new_profile.*
+import tfl.com.cnhi.CnhiApplication
+import tfl.com.cnhi.R
+import tfl.com.cnhi.activity.BaseActivity
+import tfl.com.cnhi.model.FileUploader
+import tfl.com.cnhi.model.LoginDetails
+import tfl.com.cnhi.model.UserMaster
+import tfl.com.cnhi.server.APIService
+import tfl.com.cnhi.utils.AppUtils
+import tfl.com.cnhi.utils.FileUtils
+
+class NewProfileActivity : BaseActivity(), NewProfileView {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_new_profile
+    }
+
+    @Inject
+    lateinit var newProfilePresenter: NewProfilePresenter
+    val user: UserMaster = UserMaster()
+    val loginMaster: LoginDetails = AppUtils.getLoginDetails()
+    val userType = loginMaster.userType
+    private val requestPersonalPhotograph = 1
+    override fun initDagger() {
+        mApplicationComponent.inject(this)
+    }
+
+    override fun initPresenter() {
+        newProfilePresenter.attachView(this)
+        newProfilePresenter.onCreate()
+
+        setUI()
+
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        llUploadProfilePhoto.setOnClickListener { takeImage(requestPersonalPhotograph) }
+
+        if (userType == "AO" || userType == "RO" || userType == "HO") {
+            et_address.isEnabled = true
+            et_state.isEnabled = true
+            et_district.isEnabled = true
+            et_tehsil.isEnabled = true
+            et_pincode.isEnabled = true
+        }
+        btnUpdateProfile.setOnClickListener { updateProfile() }
+    }
+
+    override fun showDialog() {
+        CnhiApplication.showDialog(this,getString(R.string.please_wait_loading))
+    }
+
+    override fun stopDialog() {
+        CnhiApplication.stopDialog()
+    }
+
+    override fun showError(serverErrorMsg: String) {
+        Toast.makeText(this,serverErrorMsg,Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showError(errorRes: Int) {
+        Toast.makeText(this,errorRes,Toast.LENGTH_SHORT).show()
+    }
+
+    override fun finishView() {
+        finish()
+    }
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        when (item!!.itemId) {
+            android.R.id.home -> onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+    private fun setUI() {
+        val loginDetails = AppUtils.getLoginDetails()
+        AppUtils.checkNullAndSetText(et_name, loginDetails.userMaster?.name, "N/A")
+        AppUtils.checkNullAndSetText(et_mobileNo, loginDetails.mobileNo, "N/A")
+        AppUtils.checkNullAndSetText(tvUploadProfilePhoto, loginDetails.photo, "Upload")
+
+        AppUtils.checkNullAndSetText(et_address, loginDetails.userMaster?.address1, "N/A")
+        AppUtils.checkNullAndSetText(et_state, loginDetails.userMaster?.stateName, "N/A")
+        AppUtils.checkNullAndSetText(et_district, loginDetails.userMaster?.districtName, "N/A")
+        AppUtils.checkNullAndSetText(et_tehsil, loginDetails.userMaster?.cityName, "N/A")
+        AppUtils.checkNullAndSetText(et_pincode, loginDetails.userMaster?.pincode, "N/A")
+        loginDetails.photo?.let {
+            Picasso.with(this)
+                    .load(APIService.PROFILE_IMAGE + it)
+                    .into(ivProfilePhoto)
+        }
+    }
+    private fun takeImage(imageRequest: Int) {
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(getString(R.string.select_action))
+        val items = arrayOf(getString(R.string.select_from_gallery), getString(R.string.capture_from_camera))
+        builder.setItems(items) { dialog, item ->
+            when (item) {
+                0 -> choosePhotoFromGallery(imageRequest)
+                1 -> takePhotoFromCamera(imageRequest)
+            }
+        }
+        builder.show()
+    }
+    private fun takePhotoFromCamera(requestImage: Int) {
+        val intent = Intent(this, CameraActivity::class.java)
+        startActivityForResult(intent, requestImage)
+    }
+    private fun choosePhotoFromGallery(requestImage: Int) {
+        val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        startActivityForResult(galleryIntent, requestImage)
+    }
+    private fun setImageName(data: Intent?, ivImage: ImageView) {
+        val selectedImage = data!!.data
+        Picasso.with(this)
+                .load(selectedImage)
+                .resizeDimen(R.dimen.image_size, R.dimen.image_size)
+                .into(ivImage)
+    }
+    private fun getRealPathFromURI(contentURI: Uri, context: Activity): String? {
+        val cursor = context.managedQuery(contentURI, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+        return if (cursor == null) {
+            null
+        } else {
+            val column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+            if (cursor.moveToFirst()) {
+                cursor.getString(column_index)
+            } else null
+        }
+
+    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        setImageName(data, ivProfilePhoto)
+        val uri = data!!.data
+        val photo = FileUtils.compressImage(this, uri!!.toString())
+        val file = File(photo)
+        AppUtils.checkNullAndSetText(tvUploadProfilePhoto, file.name, getString(R.string.file))
+        val fileUploader = FileUploader()
+        fileUploader.setpersonalPhotograph(FileUtils.setUploader(file))
+        user.fileUploader = fileUploader
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+    private fun updateProfile() {
+        val loginDetails = AppUtils.getLoginDetails()
+        val name = loginDetails.userMaster?.name
+        val mobileNo = loginDetails.mobileNo
+        val photo = loginDetails.photo
+        val address = loginDetails.userMaster?.address1
+        val state = loginDetails.userMaster?.rStateName
+        val district = loginDetails.userMaster?.districtName
+        val tehsil = loginDetails.userMaster?.cityName
+        val pincode = loginDetails.userMaster?.pincode
+
+        if (!AppUtils.isNetworkAvailable(this)) {
+            showError(R.string.error_network)
+            return
+        }
+        val etName1 = et_name.text.toString().trim()
+        val etMobileNo1 = et_mobileNo.text.toString().trim()
+        val photograph1 = tvUploadProfilePhoto.text.toString().trim()
+
+        val address1 = et_address.text.toString().trim()
+        val state1 = et_state.text.toString().trim()
+        val district1 = et_district.text.toString().trim()
+        val tehsil1 = et_tehsil.text.toString().trim()
+        val pincode1 = et_pincode.text.toString().trim()
+        if (etName1.isEmpty()) {
+            showError(getString(R.string.enter_name))
+            return
+        }
+
+        if (etMobileNo1.isEmpty()) {
+            showError(getString(R.string.enter_mobile_no))
+            return
+        }
+
+        if (!AppUtils.isContactno(etMobileNo1)) {
+            showError(getString(R.string.enter_valid_mobile_no))
+            return
+        }
+
+        user.name = etName1
+        user.mobileNo1 = (etMobileNo1)
+        if (userType != "APM") {
+            if (address1.isNotEmpty()) {
+                user.address1 = address1
+            }
+            if (state1.isNotEmpty()) {
+                user.stateName = state1
+            }
+            if (district1.isNotEmpty()) {
+                user.districtName = district1
+            }
+            if (tehsil1.isNotEmpty()) {
+                user.cityName = tehsil1
+            }
+            if (pincode1.isNotEmpty()) {
+                user.pincode = pincode1
+
+            }
+        }
+
+        if (userType == "APM") {
+            if ((name == etName1) && (mobileNo == etMobileNo1) && (photo == photograph1)) {
+                showError(getString(R.string.please_change_info))
+                return
+            }
+        } else {
+            if ((name == etName1) && (mobileNo == etMobileNo1) && (address == address1) && (photo == photograph1) && (state == state1) && (district == district1) && (tehsil == tehsil1) && (pincode == pincode1)) {
+                showError(getString(R.string.please_change_info))
+                return
+            }
+        }
+
+        if (name == etName1) {
+            user.name = (name)
+        }
+        if (mobileNo == etMobileNo1) {
+            user.mobileNo1 = (etMobileNo1)
+        }
+        if (userType != "APM") {
+
+            if (address == address1) {
+                user.address1 = (address)
+            }
+            if (state == state1) {
+                user.stateName = (state)
+            }
+            if (district == district1) {
+                user.districtName = (district)
+            }
+            if (tehsil == tehsil1) {
+                user.cityName = (tehsil)
+            }
+            if (pincode == pincode1) {
+                user.pincode = (pincode)
+            }
+        }
+        if (photo == photograph1) {
+           user.photo = (photo)
+            newProfilePresenter.sendUser(user)
+        } else {
+            newProfilePresenter.sendThroughAsync(user)
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package tfl.com.cnhi.ui.orderHistory
+
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import tfl.com.cnhi.R
+import tfl.com.cnhi.model.OrderManagement
+
+class OrderHistoryAdapter(private val mActivity: Activity, private val list: List<OrderManagement>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflatedView = mActivity.layoutInflater.inflate(R.layout.list_order_history, parent, false)
+        return ViewHolder(inflatedView)
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val orderManagement = list[position]
+        (holder as ViewHolder).bindItems(orderManagement)
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+
+    //holds the views of one order row
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+
+        fun bindItems(partList: OrderManagement) {
+
+            val tv_upi_code = itemView.findViewById(R.id.tv_upi_code) as TextView
+            tv_upi_code.text = partList.qty
+            val tv_Points = itemView.findViewById(R.id.tv_Points) as TextView
+            tv_Points.text = partList.addedOn
+            val tv_status = itemView.findViewById(R.id.tv_status) as TextView
+            tv_status.text = partList.status
+            val tv_part_desc = itemView.findViewById(R.id.tv_part_desc) as TextView
+            tv_part_desc.text = partList.partDesc
+            val tv_part_no = itemView.findViewById(R.id.tv_part_no) as TextView
+            tv_part_no.text = partList.partNo
+
+        }
+    }
+}

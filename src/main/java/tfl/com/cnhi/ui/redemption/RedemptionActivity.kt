@@ -1,0 +1,60 @@
+package tfl.com.cnhi.ui.redemption
+
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import javax.inject.Inject
+import tfl.com.cnhi.R
+import tfl.com.cnhi.activity.BaseActivity
+import tfl.com.cnhi.ui.cashRedemption.BankOrPaytmRedemptionActivity
+import tfl.com.cnhi.ui.partsCategory.PartsCategoryActivity
+
+class RedemptionActivity : BaseActivity(), RedemptionView {
+
+    @Inject
+    internal lateinit var redemptionPresenter: RedemptionPresenter
+
+    override fun initDagger() {
+        mApplicationComponent.inject(this)
+    }
+
+    override fun initPresenter() {
+        redemptionPresenter.attachView(this)
+        redemptionPresenter.onCreate()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        onClicks()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_redemption
+    }
+
+    override fun finishView() {
+        finish()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        onBackPressed()
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun onClicks() {
+        (findViewById<View>(R.id.btnBankTransfer) as Button).setOnClickListener {
+            val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
+            intent.putExtra("REDEMPTION_TAG", 1)
+            startActivityForResult(intent, -1, null)
+        }
+
+        (findViewById<View>(R.id.btnPaytm) as Button).setOnClickListener {
+            val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
+            intent.putExtra("REDEMPTION_TAG", 2)
+            startActivityForResult(intent, -1, null)
+        }
+
+        (findViewById<View>(R.id.btnCnhParts) as Button).setOnClickListener {
+            val intent = Intent(this@RedemptionActivity, PartsCategoryActivity::class.java)
+            startActivityForResult(intent, -1, null)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package tfl.com.cnhi.ui.shareFeedback
+
+import android.os.AsyncTask
+import android.text.TextUtils
+
+import javax.inject.Inject
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import tfl.com.cnhi.base.Presenter
+import tfl.com.cnhi.model.ShareFeedback
+import tfl.com.cnhi.model.Status
+import tfl.com.cnhi.server.RestAPI
+import tfl.com.cnhi.utils.FileUtils
+
+class ShareFeedbackPresenter @Inject
+constructor() : Presenter<ShareFeedbackView> {
+    internal lateinit var view: ShareFeedbackView
+
+    fun attachView(view: ShareFeedbackView) {
+        this.view = view
+    }
+
+    fun shareFeedback(shareFeedback: ShareFeedback) {
+        view.showDialog()
+        RestAPI.service().shareFeedback(shareFeedback).enqueue(object : Callback<Status> {
+            override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
+                val status = response!!.body()
+                view.stopDialog()
+                status?.let {
+                    view.showError(it.message!!)
+                    view.finishView()
+                }
+            }
+
+            override fun onFailure(call: Call<Status>?, t: Throwable?) {
+                view.stopDialog()
+            }
+        })
+    }
+
+    fun sendThroughAsync(shareFeedback: ShareFeedback) {
+        object : AsyncTask<Void, Void, Status?>() {
+
+            override fun onPreExecute() {
+                view.showDialog()
+                super.onPreExecute()
+            }
+
+            override fun onPostExecute(result: Status?) {
+                super.onPostExecute(result)
+                view.stopDialog()
+            }
+
+            override fun doInBackground(vararg params: Void?): Status? {
+                // Upload the photo first; feedback is sent only if the upload returned a URL
+                val fileuploader = shareFeedback.fileuploader
+                if (fileuploader != null && fileuploader.shareFeedbackPhoto != null) {
+                    val url = FileUtils.sendImageToServer("FEEDBACK", fileuploader.shareFeedbackPhoto)
+                    if (TextUtils.isEmpty(url))
+                        return null
+                    shareFeedback.setFeedbackPhoto(url)
+                }
+                this@ShareFeedbackPresenter.shareFeedback(shareFeedback)
+                return null
+            }
+        }.execute()
+    }
+}
