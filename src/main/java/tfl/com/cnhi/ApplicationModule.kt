@@ -11,17 +11,12 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ApplicationModule(cnhiApplication: CnhiApplication) {
-    private lateinit var cnhiApplication:CnhiApplication
-
-     fun ApplicationModule(application:CnhiApplication){
-        this.cnhiApplication=application
-    }
+class ApplicationModule(private val cnhiApplication: CnhiApplication) {
 
     @Provides
     @ForApplication
     fun provideCnhiApplication():CnhiApplication{
-        return CnhiApplication()
+        return cnhiApplication
     }
 
     @Provides

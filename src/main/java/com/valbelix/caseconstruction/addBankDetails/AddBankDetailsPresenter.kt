@@ -39,18 +39,20 @@ class AddBankDetailsPresenter : CaseBasePresenter<AddBankDetailsView> {
 			override fun onPostExecute(result: CaseStatus?) {
 				super.onPostExecute(result)
 				view.stopDialog()
+				if (result == null) return
+				if (CacheUtils.getLoginUser().userType == CaseConstants.USER_TYPE_OPR) updateUser(user) else createUser(user)
 			}
 
 			override fun doInBackground(vararg params: Void?): CaseStatus? {
 				val uploads = CacheUtils.getFileUploader()
 				if (uploads != null) {
-					val userPhoto = uploads.userPhoto
+					val userPhoto = uploads.getUserPhoto()
 					if (userPhoto != null) {
 						val userPhotoUrl = FileUtils.sendImageToServer("CASE_IMAGES", userPhoto)
 						if (TextUtils.isEmpty(userPhotoUrl)) return null
 						user.photo = userPhotoUrl
 					}
-					val chequeBook = uploads.chequeBook
+					val chequeBook = uploads.getChequeBook()
 					if (chequeBook != null) {
 						val chequeBookUrl = FileUtils.sendImageToServer("CASE_IMAGES", chequeBook)
 						if (TextUtils.isEmpty(chequeBookUrl)) return null
@@ -58,13 +60,7 @@ class AddBankDetailsPresenter : CaseBasePresenter<AddBankDetailsView> {
 					}
 				}
 
-				val logedUser = CacheUtils.getLoginUser()!!
-				if (logedUser.userType == CaseConstants.USER_TYPE_OPR) {
-					updateUser(user)
-				} else {
-					createUser(user)
-				}
-				return null
+				return CaseStatus()
 			}
 		}.execute()
 	}

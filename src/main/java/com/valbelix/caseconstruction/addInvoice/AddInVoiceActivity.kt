@@ -60,9 +60,9 @@ class AddInVoiceActivity : AppCompatActivity(), AddInVoiceView {
         // Clears all three upload slots before the screen is used, so paths left from an earlier
         // visit are not sent with this invoice.
         var fileUploader = CacheUtils.getFileUploader()
-        fileUploader.uploadOrder =null
-        fileUploader.uploadOrder2 = null
-        fileUploader.uploadOrder3  =null
+        fileUploader.setUploadOrder(null)
+        fileUploader.setUploadOrder2(null)
+        fileUploader.setUploadOrder3(null)
         CacheUtils.setFileUploader(fileUploader)
         // The view is attached before onCreate so the presenter can call back into this activity
         // from the start.

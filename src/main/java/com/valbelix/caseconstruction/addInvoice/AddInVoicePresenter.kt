@@ -34,32 +34,32 @@ class AddInVoicePresenter : CaseBasePresenter<AddInVoiceView> {
             override fun doInBackground(vararg params: Void?): CaseStatus? {
                 val fileUploader = CacheUtils.getFileUploader()
                 if (fileUploader != null) {
-                    val uploadOrder = fileUploader.uploadOrder
+                    val uploadOrder = fileUploader.getUploadOrder()
                     if (uploadOrder != null) {
                         val result = FileUtils.sendImageToServer("CASE_IMAGES", uploadOrder)
                         if (TextUtils.isEmpty(result)) return null
                         invoice.photo = result
                     }
-                    val uploadOrder2 = fileUploader.uploadOrder2
+                    val uploadOrder2 = fileUploader.getUploadOrder2()
                     if (uploadOrder2 != null) {
                         val result = FileUtils.sendImageToServer("CASE_IMAGES", uploadOrder2)
                         if (TextUtils.isEmpty(result)) return null
                         invoice.photo2 = result
                     }
-                    val uploadOrder3 = fileUploader.uploadOrder3
+                    val uploadOrder3 = fileUploader.getUploadOrder3()
                     if (uploadOrder3 != null) {
                         val result = FileUtils.sendImageToServer("CASE_IMAGES", uploadOrder3)
                         if (TextUtils.isEmpty(result)) return null
                         invoice.photo3 = result
                     }
                 }
-                sendInVoice(invoice)
-                return null
+                return CaseStatus()
             }
 
             override fun onPostExecute(result: CaseStatus?) {
                 super.onPostExecute(result)
                 view.stopDialog()
+                if (result != null) sendInVoice(invoice)
             }
         }.execute()
     }

@@ -50,7 +50,7 @@ import java.io.File
 
 class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
 
-    private lateinit var addOperatorPresenter: AddOperatorPresenter
+    lateinit var addOperatorPresenter: AddOperatorPresenter
     private var userMaster: CaseUserMaster? = null
     /**
      * Request code for the photo pick or capture; onActivityResult passes it on to
@@ -84,7 +84,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
     }
 
     private fun setUI() {
-        val loginUser = CacheUtils.loginUser
+        val loginUser = CacheUtils.getLoginUser()
         val userMaster = loginUser?.userMaster
         // A USER_TYPE_DLR user gets a blank form and only needs the state list; any other user is
         // editing the login user's own record, which must be non-null here.
@@ -230,22 +230,22 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
      */
     override fun setMasterUI(list: List<Any?>, type: String) {
         if (type == CaseConstants.STATE) {
-            val stateSpinner = CaseCustomSpinner(this, android.R.layout.simple_list_item_1, list.toTypedArray(), CaseConstants.STATE)
+            val stateSpinner = CaseCustomSpinner(this, android.R.layout.simple_list_item_1, list.filterNotNull().toTypedArray(), CaseConstants.STATE)
             findViewById<Spinner>(R.id.spState).adapter = stateSpinner
         } else if (type == CaseConstants.DISTRICT) {
-            val districtSpinner = CaseCustomSpinner(this, android.R.layout.simple_list_item_1, list.toTypedArray(), CaseConstants.DISTRICT)
+            val districtSpinner = CaseCustomSpinner(this, android.R.layout.simple_list_item_1, list.filterNotNull().toTypedArray(), CaseConstants.DISTRICT)
             findViewById<Spinner>(R.id.spDistrict).adapter = districtSpinner
         }
     }
 
     private fun validateData() {
-        val loginUser = CacheUtils.loginUser
+        val loginUser = CacheUtils.getLoginUser()
         val master = loginUser?.userMaster
         // A USER_TYPE_OPR login edits its own userMaster; any other login edits the user held in
         // CacheUtils.user.
         userMaster = if (loginUser!!.userType == CaseConstants.USER_TYPE_OPR) {
             master
-        } else CacheUtils.user
+        } else CacheUtils.getUser()
 
         val name = findViewById<EditText>(R.id.etName).text.toString().trim()
         val companyName = findViewById<EditText>(R.id.et_opr_company_name).text.toString().trim()
@@ -319,7 +319,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
                 userMaster!!.cityName = city
                 // The filled user goes into CacheUtils.user before navigation, where the next
                 // screen can read it.
-                CacheUtils.user = userMaster!!
+                CacheUtils.setUser(userMaster!!)
                 hideKeyboard()
                 // An operator editing their own profile skips the mobile number check and opens
                 // bank details directly.

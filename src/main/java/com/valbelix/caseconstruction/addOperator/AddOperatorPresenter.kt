@@ -20,14 +20,14 @@ class AddOperatorPresenter : CaseBasePresenter<AddOperatorView> {
 
     fun getMasters(type: String, id: Long?) {
         view.showDialog()
-        var call: Call<List<*>>? = null
+        var call: Call<List<Any>>? = null
         if (type == CaseConstants.STATE) {
             call = CaseRestAPI.service().getMasters("state/")
         } else if (type == CaseConstants.DISTRICT) {
             call = CaseRestAPI.service().getMasters("district/state/" + id + "/")
         }
-        call!!.enqueue(object : Callback<List<*>> {
-            override fun onResponse(call: Call<List<*>>, response: Response<List<*>>) {
+        call!!.enqueue(object : Callback<List<Any>> {
+            override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 val list = response.body()
                 if (list == null || list.isNullOrEmpty()) {
                 } else {
@@ -37,7 +37,7 @@ class AddOperatorPresenter : CaseBasePresenter<AddOperatorView> {
                 view.stopDialog()
             }
 
-            override fun onFailure(call: Call<List<*>>, throwable: Throwable) {
+            override fun onFailure(call: Call<List<Any>>, throwable: Throwable) {
                 val message = throwable.message
                 view.stopDialog()
                 view.showError(message.toString())

@@ -26,6 +26,6 @@ internal class CaseProfilePresenterRef(activity: CaseProfileActivity) : MutableP
         (receiver as CaseProfileActivity).caseProfilePresenter = value as CaseProfilePresenter
     }
 
-    override fun getName(): String =
-            "caseProfilePresenter"
+    override val name: String
+        get() = "caseProfilePresenter"
 }

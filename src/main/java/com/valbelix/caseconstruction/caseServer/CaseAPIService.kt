@@ -20,6 +20,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
+import tfl.com.cnhi.server.ServerHost
 
 interface CaseAPIService {
     @POST("case/user")
@@ -68,11 +69,13 @@ interface CaseAPIService {
     fun upload(@Query("image_related") image_related: String,
                @Part body: MultipartBody.Part): Call<CaseStatus>
 
-    companion object {
+    companion object CaseAPIService_3 {
 
-        fun getAPI_URL(): String = "http://server.example:9091/api/"
+        fun getAPI_URL(): String = ServerHost.of("http://server.example:9091/api/")
+        @get:JvmName("apiUrl") val API_URL: String get() = getAPI_URL()
 
-        fun getDOWNLOAD_URL(): String = "http://files.example/images/CaseImage/"
+        fun getDOWNLOAD_URL(): String = ServerHost.of("http://files.example/images/CaseImage/")
+        @get:JvmName("downloadUrl") val DOWNLOAD_URL: String get() = getDOWNLOAD_URL()
     }
 
 }

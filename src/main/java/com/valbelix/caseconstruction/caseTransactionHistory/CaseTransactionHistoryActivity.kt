@@ -60,9 +60,8 @@ class CaseTransactionHistoryActivity : AppCompatActivity(), CaseTransactionHisto
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun onResume() {
         if (!::caseTransactionHistoryPresenter.isInitialized) {

@@ -116,9 +116,8 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun onResume() {
         if (!::homeCasePresenter.isInitialized) {
@@ -215,7 +214,6 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         }
         (findViewById<View>(R.id.ivMenu) as ImageView).setOnClickListener {
             (findViewById<View>(R.id.drawer_layout) as DrawerLayout).openDrawer(GravityCompat.START)
-            (findViewById<View>(R.id.drawer_layout) as DrawerLayout).closeDrawer(GravityCompat.START, false)
             (findViewById<View>(R.id.navigation_view) as NavigationView).itemIconTintList = null
         }
         (findViewById<View>(R.id.btnAddOperator) as Button).setOnClickListener {
@@ -232,9 +230,7 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
     // Assigns a fresh CaseUserMaster and FileUploader to CacheUtils before AddOperatorActivity
     // starts, so that screen begins from an empty user and upload state.
     private fun openAddUser() {
-        CacheUtils.user
-        CacheUtils.user = CaseUserMaster()
-        CacheUtils.fileUploader
+        CacheUtils.setUser(CaseUserMaster())
         CacheUtils.fileUploader = FileUploader()
         val i = Intent(this@HomeCaseActivity, AddOperatorActivity::class.java)
         startActivityForResult(i, -1, null)

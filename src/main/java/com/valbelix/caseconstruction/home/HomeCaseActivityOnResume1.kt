@@ -22,7 +22,7 @@ internal class HomeCaseActivityOnResume1(activity:HomeCaseActivity) : MutablePro
         (receiver as HomeCaseActivity).homeCasePresenter = value as HomeCasePresenter
     }
 
-    override fun getName (): String = "homeCasePresenter"
+    override val name: String get() = "homeCasePresenter"
 
     override fun getOwner (): KDeclarationContainer = Reflection.getOrCreateKotlinClass(HomeCaseActivity::class.java)
 

@@ -66,7 +66,8 @@ class HomeCasePresenter : CaseBasePresenter<HomeCaseView> {
 
                 if (res != null) {
 
-                    res.setName(tempLoginUser.getUserName())
+                    res.name = tempLoginUser.userName
+                    res.password = tempLoginUser.password
                     // Round-trip through JSON to store a detached copy
                     val loginUser = Gson().fromJson(Gson().toJson(res), CaseLoginDetails::class.java) as CaseLoginDetails
                     // Paper overwrites any earlier value under this key. setUIProfile runs only

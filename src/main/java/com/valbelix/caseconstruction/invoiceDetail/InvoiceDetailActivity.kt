@@ -85,8 +85,7 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
         finish()
     }
 
-    override val context: Context
-        get() = this@InvoiceDetailActivity
+    override fun getContext(): Context = this@InvoiceDetailActivity
 
     override fun onResume() {
 
@@ -122,7 +121,7 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
             val trimmedremarks = remarks.trim()
 
             val ivdr = InvoiceUpdateRequest()
-            ivdr.invoiceId = tempInvoice.getId()
+            ivdr.invoiceId = tempInvoice.id
             // Approval sends status A. Remarks are attached only when the trimmed text is
             // non-empty, so input such as "  ok " is sent as "ok" and whitespace alone leaves
             // remarks unset.
@@ -139,7 +138,7 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
             val trimmedremarks = remarks.trim()
 
             val ivdr = InvoiceUpdateRequest()
-            ivdr.invoiceId = tempInvoice!!.getId()
+            ivdr.invoiceId = tempInvoice!!.id
             // Rejection sends status R, the same code setUI checks before it shows stored reject
             // remarks.
             ivdr.status = "R"
@@ -160,13 +159,13 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
         img_profile_details_invoice.setOnClickListener {
             // Only the first photo is checked. The zoom screen gets the raw photo value, not the
             // download URL that setUI builds from it.
-            if (tempInvoice!!.getPhoto() == null || tempInvoice!!.getPhoto().length == 0) {
+            if (tempInvoice!!.photo == null || tempInvoice!!.photo!!.length == 0) {
                 showError(getString(R.string.no_invoice_image))
                 return@setOnClickListener
             }
 
             val i = Intent(this@InvoiceDetailActivity, InvoiceImageZoomActivity::class.java)
-            i.putExtra("image", tempInvoice!!.getPhoto())
+            i.putExtra("image", tempInvoice!!.photo)
             startActivity(i)
         }
     }
@@ -177,40 +176,40 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
         tempInvoice = iv
 
         val tvCompanyDate = findViewById(R.id.tvCompanyDate) as TextView
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvCompanyDate, iv.getCompanyName())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvCompanyDate, iv.companyName)
 
         val tvVehicleNumber = findViewById(R.id.tv_vehicle_number) as TextView
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvVehicleNumber, iv.getVehicleNumber())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvVehicleNumber, iv.vehicleNumber)
 
         val tvNo = findViewById(R.id.tv_no) as TextView
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvNo, iv.getInvoiceNumber())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvNo, iv.invoiceNumber)
 
         val tvDate = findViewById(R.id.tv_date) as TextView
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvDate, iv.getInvoiceDate())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvDate, iv.invoiceDate)
 
         val tvValue = findViewById(R.id.tv_value) as TextView
         // Points are turned into text with toString before they reach the helper.
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvValue, iv.getPoints().toString())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvValue, iv.points.toString())
 
         val tvMobileNo = findViewById(R.id.tv_mobile_no) as TextView
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvMobileNo, iv.getStrMobileNo())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvMobileNo, iv.strMobileNo)
 
         val tvDlrName = findViewById(R.id.tv_dlr_name) as TextView
-        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvDlrName, iv.getStrName())
+        AppUtilsModules.checkNullAndSetTextAndSetVisible(tvDlrName, iv.strName)
 
         // The reject-remarks block is shown only for status R; for any other status it keeps its
         // layout visibility.
-        if (iv.getStatus() == "R") {
+        if (iv.status == "R") {
             val llRejectRemarks = findViewById(R.id.llRejectRemarks) as LinearLayout
             llRejectRemarks.setVisibility(View.VISIBLE)
 
             val remarks = findViewById(R.id.tv_reject_remarks) as TextView
-            AppUtilsModules.checkNullAndSetTextAndSetVisible(remarks, iv.getRemarks())
+            AppUtilsModules.checkNullAndSetTextAndSetVisible(remarks, iv.remarks)
         }
 
         // For status IP, both the in-process section and its button layout are made visible; other
         // statuses leave them as the layout sets them.
-        if (iv.getStatus() == "IP") {
+        if (iv.status == "IP") {
             val llInprocess = findViewById(R.id.ll_inprocess) as LinearLayout
             llInprocess.setVisibility(View.VISIBLE)
 
@@ -220,22 +219,22 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
 
         // Each non-empty photo value becomes a download URL: API base URL + "file/" + value +
         // "/CASE_IMAGES". For a value p1.jpg that gives base + file/p1.jpg/CASE_IMAGES.
-        if (iv.getPhoto() != null && iv.getPhoto().length != 0) {
-            CaseImageDownloaderTask(findViewById(R.id.ivImage) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.getPhoto() + "/CASE_IMAGES")
+        if (iv.photo != null && iv.photo!!.length != 0) {
+            CaseImageDownloaderTask(findViewById(R.id.ivImage) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.photo + "/CASE_IMAGES")
         }
 
-        if (iv.getPhoto2() != null && iv.getPhoto2().length != 0) {
+        if (iv.photo2 != null && iv.photo2!!.length != 0) {
             // ivImage2 and ivImage3 are made visible only when their photo value is non-empty,
             // while ivImage is loaded with no visibility change here.
             val ivImage2 = findViewById(R.id.ivImage2) as TouchImageView
             ivImage2.setVisibility(View.VISIBLE)
-            CaseImageDownloaderTask(findViewById(R.id.ivImage2) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.getPhoto2() + "/CASE_IMAGES")
+            CaseImageDownloaderTask(findViewById(R.id.ivImage2) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.photo2 + "/CASE_IMAGES")
         }
 
-        if (iv.getPhoto3() != null && iv.getPhoto3().length != 0) {
+        if (iv.photo3 != null && iv.photo3!!.length != 0) {
             val ivImage3 = findViewById(R.id.ivImage3) as TouchImageView
             ivImage3.setVisibility(View.VISIBLE)
-            CaseImageDownloaderTask(findViewById(R.id.ivImage3) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.getPhoto3() + "/CASE_IMAGES")
+            CaseImageDownloaderTask(findViewById(R.id.ivImage3) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.photo3 + "/CASE_IMAGES")
         }
 
     }

@@ -85,7 +85,7 @@ class InvoiceListActivity : AppCompatActivity(), InvoiceListView{
      * Both fields get the same list, and tempList is what the search close listener copies back
      * into mList. The layout manager and adapter are attached only once data arrives.
      */
-    override fun setToAdapter(list: MutableList<Invoice>) {
+    override fun setToAdapter(list: List<Invoice>) {
         runOnUiThread {
             tvNoData.visibility = View.GONE
             rcvInvoiceList.layoutManager = LinearLayoutManager(this)

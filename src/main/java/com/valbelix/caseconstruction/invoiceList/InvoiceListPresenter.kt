@@ -35,7 +35,7 @@ class InvoiceListPresenter : CaseBasePresenter<InvoiceListView> {
     override fun onResume() {
     }
 
-    override fun attachView(view: InvoiceListView) {
+    fun attachView(view: InvoiceListView) {
         this.view = view
     }
 

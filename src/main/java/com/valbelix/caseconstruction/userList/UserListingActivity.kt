@@ -89,9 +89,8 @@ class UserListingActivity : AppCompatActivity(), UserListingView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun onResume() {
         if(!::userListingPresenter.isInitialized) {
@@ -151,7 +150,7 @@ class UserListingActivity : AppCompatActivity(), UserListingView {
     private fun searchUser(menu: Menu?) {
         val searchItem = menu!!.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.isIconified = true
         // Closing the search restores the full list without running the filter; returning false
         // lets SearchView carry on with its own close handling.

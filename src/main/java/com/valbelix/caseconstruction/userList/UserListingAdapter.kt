@@ -25,7 +25,7 @@ import com.valbelix.caseconstruction.utils.AppUtilsModules
 import com.valbelix.caseconstruction.utils.CaseImageDownloaderTask
 import com.valbelix.caseconstruction.utils.CircularImageView
 
-class UserListingAdapter(var userListingView: UserListingView) : RecyclerView.Adapter<RecyclerView.ViewHolder?>(),
+class UserListingAdapter(var userListingView: UserListingView) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
     /**
      * The rows that are shown; replaced on each filter run and when the search closes.

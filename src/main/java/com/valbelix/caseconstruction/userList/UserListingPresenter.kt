@@ -18,8 +18,8 @@ class UserListingPresenter : CaseBasePresenter<UserListingView> {
 
     fun getInActiveList() {
         view.showDialog()
-        CaseRestAPI.service().getInactiveList().enqueue(object : Callback<MutableList<CaseUserMaster>> {
-            override fun onResponse(call: Call<MutableList<CaseUserMaster>>?, response: Response<MutableList<CaseUserMaster>>?) {
+        CaseRestAPI.service().getInactiveList().enqueue(object : Callback<List<CaseUserMaster>> {
+            override fun onResponse(call: Call<List<CaseUserMaster>>?, response: Response<List<CaseUserMaster>>?) {
                 val list = response!!.body()
                 view.stopDialog()
                 if (list == null) {
@@ -31,7 +31,7 @@ class UserListingPresenter : CaseBasePresenter<UserListingView> {
                 }
             }
 
-            override fun onFailure(call: Call<MutableList<CaseUserMaster>>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<CaseUserMaster>>?, t: Throwable?) {
                 view.stopDialog()
                 view.showError(view.context.getString(R.string.error_problem_occurred))
             }
@@ -40,8 +40,8 @@ class UserListingPresenter : CaseBasePresenter<UserListingView> {
 
     fun getActiveList() {
         view.showDialog()
-        CaseRestAPI.service().getActiveList().enqueue(object : Callback<MutableList<CaseUserMaster>> {
-            override fun onResponse(call: Call<MutableList<CaseUserMaster>>?, response: Response<MutableList<CaseUserMaster>>?) {
+        CaseRestAPI.service().getActiveList().enqueue(object : Callback<List<CaseUserMaster>> {
+            override fun onResponse(call: Call<List<CaseUserMaster>>?, response: Response<List<CaseUserMaster>>?) {
                 val list = response!!.body()
                 view.stopDialog()
                 if (list == null) {
@@ -53,7 +53,7 @@ class UserListingPresenter : CaseBasePresenter<UserListingView> {
                 }
             }
 
-            override fun onFailure(call: Call<MutableList<CaseUserMaster>>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<CaseUserMaster>>?, t: Throwable?) {
                 view.stopDialog()
                 view.showError(view.context.getString(R.string.error_problem_occurred))
             }

@@ -5,7 +5,7 @@ import com.valbelix.caseconstruction.case_.CaseBasePresenter
 import com.valbelix.caseconstruction.model.CaseUserMaster
 
 interface UserListingView : CaseBasePresenter.View {
-    fun setToAdapter(list: MutableList<CaseUserMaster>)
+    fun setToAdapter(list: List<CaseUserMaster>)
 
     fun finishView()
 

@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
         }
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         ButterKnife.bind(this)
         // This must come before initDagger, because that hook has only this field through which to
         // reach the component.
@@ -44,6 +44,6 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun initPresenter()
 
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
 }

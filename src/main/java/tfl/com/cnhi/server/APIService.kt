@@ -34,19 +34,19 @@ import tfl.com.cnhi.model.UserMaster
 interface APIService {
     companion object ApiService {
         val DOWNLOAD_URL: String
-            get() = "http://media.example/images/"
+            get() = ServerHost.of("http://media.example/images/")
 
         val FEEDBACK_IMAGE: String
             get() = DOWNLOAD_URL + "feedback/"
 
         val PROFILE_IMAGE: String
-            get() = "http://media.example/images/photo/"
+            get() = ServerHost.of("http://media.example/images/photo/")
 
         val PART_IMAGE: String
-            get() = "http://media.example/images/RedemProductImages/"
+            get() = ServerHost.of("http://media.example/images/RedemProductImages/")
 
         val API_URL: String
-            get() = "http://service.example:9091/api/"
+            get() = ServerHost.of("http://service.example:9091/api/")
     }
 
     @GET("user")

@@ -206,7 +206,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
     }
 
     override fun setCouponData(couponData: CouponAdapter) {
-        (findViewById(R.id.rv_coupons) as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (findViewById(R.id.rv_coupons) as RecyclerView).layoutManager = LinearLayoutManager(getContext())
         (findViewById(R.id.rv_coupons) as RecyclerView).adapter = couponData
     }
 

@@ -28,7 +28,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.barcodeView, "method 'onClickBarcode$app_release'");
+    view = Utils.findRequiredView(source, R.id.bt_scan, "method 'onClickBarcode$app_release'");
     barcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.addCoupons$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.submitUpiView, "method 'onClickSubmitUpi$app_release'");
+    view = Utils.findRequiredView(source, R.id.btnSubmitUPI, "method 'onClickSubmitUpi$app_release'");
     submitUpiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

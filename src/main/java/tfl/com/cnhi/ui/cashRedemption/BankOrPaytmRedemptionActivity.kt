@@ -24,8 +24,7 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
     @Inject
     internal lateinit var bankOrPaytmRedemptionPresenter: BankOrPaytmRedemptionPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_cash_redemption
+    override fun getLayoutId(): Int = R.layout.activity_cash_redemption
 
     override fun initDagger() {
         mApplicationComponent.inject(this)
@@ -89,7 +88,7 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
             etRedemptionAmount.requestFocus()
             return
         }
-        val id = AppUtils.getLoginDetails().getId()
+        val id = AppUtils.getLoginDetails().id
         val cred = RedemptionOrder()
         cred.amount = amount.toString()
         cred.selectedId = id
@@ -103,15 +102,15 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
     }
 
     override fun setBankDetails(userMaster: LoginDetails) {
-        val balancePoints = userMaster.getBalancePoints()
-        val totalPoints = userMaster.getTotalPoints()
+        val balancePoints = userMaster.balancePoints
+        val totalPoints = userMaster.totalPoints
         if (totalPoints == null || totalPoints.isEmpty()) {
             tv_points.text = "0"
         } else
             tv_points.text = balancePoints
         val loginDetails = AppUtils.getLoginDetails()
-        et_paytm_username.setText(loginDetails.getUserMaster()?.getName())
-        et_paytm_mobilenumber.setText(userMaster.getMobileNo())
+        et_paytm_username.setText(loginDetails.userMaster?.name)
+        et_paytm_mobilenumber.setText(userMaster.mobileNo)
     }
 
     override fun clearText() {

@@ -8,6 +8,7 @@ import retrofit2.Response
 
 import tfl.com.cnhi.R
 import tfl.com.cnhi.base.Presenter
+import tfl.com.cnhi.model.RedemptionHistory
 import tfl.com.cnhi.model.RedemptionOrder
 import tfl.com.cnhi.server.RestAPI
 import tfl.com.cnhi.utils.AppUtils
@@ -49,8 +50,8 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
 
 
     fun getAdapter() {
-        RestAPI.service().redemptionHistory().enqueue(object : Callback<List<*>> {
-            override fun onResponse(call: Call<List<*>>?, response: Response<List<*>>?) {
+        RestAPI.service().redemptionHistory().enqueue(object : Callback<List<RedemptionHistory>> {
+            override fun onResponse(call: Call<List<RedemptionHistory>>?, response: Response<List<RedemptionHistory>>?) {
                 val points = response!!.body()
                 if (points != null && !points.isEmpty()) {
                     val context = viewBankOrPaytm.getContext()
@@ -59,7 +60,7 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
                 }
             }
 
-            override fun onFailure(call: Call<List<*>>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<RedemptionHistory>>?, t: Throwable?) {
 
             }
         })

@@ -68,7 +68,7 @@ class CashRedemptionHistoryActivity : BaseActivity(), CashRedemptionHistoryView 
     override fun setAdapter(mcashAdapter: RedemptionHistoryAdapter) {
         (findViewById<RecyclerView>(R.id.rl_cash_history)).visibility= View.VISIBLE
         (findViewById<TextView>(R.id.tvNoData)).visibility= View.GONE
-        findViewById<RecyclerView>(R.id.rl_cash_history).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rl_cash_history).layoutManager = LinearLayoutManager(getContext())
         findViewById<RecyclerView>(R.id.rl_cash_history).adapter = mcashAdapter
     }
 

@@ -19,8 +19,7 @@ class CouponHistoryActivity : BaseActivity(), CouponView {
     @Inject
     internal lateinit var presenter: CouponPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_coupon_history
+    override fun getLayoutId(): Int = R.layout.activity_coupon_history
 
     override fun showDialog() {
         CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))

@@ -67,7 +67,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
     }
 
     override fun onClickView(selectedObj: Library, position: Int) {
-        val urlString=APIService.ApiService_2.DOWNLOAD_URL+selectedObj.fileName
+        val urlString=APIService.DOWNLOAD_URL+selectedObj.fileName
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(urlString)

@@ -24,7 +24,7 @@ public final class DownLoadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.spinnerYear, "method 'select$app_release'");
+    view = Utils.findRequiredView(source, R.id.spCatagory, "method 'select$app_release'");
     view2131296789 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -43,7 +43,7 @@ class DownloadsPresenter @Inject constructor(): Presenter<DownloadView> {
 
     fun getAllCategories() {
         view.showLoading()
-        RestAPI.service().allCategories.enqueue(object : Callback<List<String>> {
+        RestAPI.service().getAllCategories().enqueue(object : Callback<List<String>> {
             override fun onResponse(call: Call<List<String>>?, response: Response<List<String>>?) {
 
                 var cates=response!!.body()

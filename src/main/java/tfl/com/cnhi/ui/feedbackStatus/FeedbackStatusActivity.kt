@@ -37,7 +37,7 @@ class FeedbackStatusActivity : BaseActivity(), FeedBackStatusView {
 
         rcvFeedbackStatus.visibility = View.VISIBLE
         tvEmptyData.visibility = View.GONE
-        rcvFeedbackStatus.layoutManager = LinearLayoutManager(context)
+        rcvFeedbackStatus.layoutManager = LinearLayoutManager(getContext())
         rcvFeedbackStatus.adapter = adapter
     }
 

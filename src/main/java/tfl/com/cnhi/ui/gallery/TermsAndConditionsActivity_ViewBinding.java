@@ -36,7 +36,7 @@ public final class TermsAndConditionsActivity_ViewBinding implements Unbinder {
         target.onProceed$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinnerLanguage, "method 'onSelectLanguage$app_release'");
+    view = Utils.findRequiredView(source, R.id.sp_language, "method 'onSelectLanguage$app_release'");
     view2131296794 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

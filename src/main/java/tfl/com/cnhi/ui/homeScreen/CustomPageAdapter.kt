@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 
 import tfl.com.cnhi.R
 import tfl.com.cnhi.model.ImageMaster
+import tfl.com.cnhi.server.ServerHost
 
 class CustomPageAdapter(private val context: Activity, private val adRotater: List<ImageMaster>) : PagerAdapter() {
 
@@ -29,7 +30,7 @@ class CustomPageAdapter(private val context: Activity, private val adRotater: Li
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = layoutInflater.inflate(R.layout.pager_list_item, container, false)
         val imageView = view.findViewById(R.id.iv_rotator) as ImageView
-        val adSegmentAndUrl = "http://cdn.example/images/" + adRotater[position].imageName
+        val adSegmentAndUrl = ServerHost.of("http://cdn.example/images/") + adRotater[position].imageName
         Glide.with(context).load(adSegmentAndUrl).into(imageView)
         container.addView(view)
         return view

@@ -110,8 +110,8 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         userLocationTextView.text = loginMaster.mobileNo
         if (!photo.isNullOrEmpty()) {
 
-            Picasso.Builder(this).build().load(APIService.ApiService_2.PROFILE_IMAGE + photo).into(ivProfile)
-            Picasso.Builder(this).build().load(APIService.ApiService_2.PROFILE_IMAGE + photo).into(ivProfileheader)
+            Picasso.Builder(this).build().load(APIService.PROFILE_IMAGE + photo).into(ivProfile)
+            Picasso.Builder(this).build().load(APIService.PROFILE_IMAGE + photo).into(ivProfileheader)
         }
 
     }
@@ -170,7 +170,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
     fun gotoFilterScreen() {
         if (!loginMaster.userType.equals("APM", ignoreCase = true)) {
             val intent = Intent(this, FilterActivity::class.java)
-            intent.putExtra("SCREEN", "hBoard")
+            intent.putExtra("SCREEN", "Board")
             startActivityForResult(intent, 560)
         }
     }
@@ -307,7 +307,6 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         when (item.itemId) {
             android.R.id.home -> {
                 findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
-                findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START, false)
                 nav_view.itemIconTintList = null
                 return true
             }

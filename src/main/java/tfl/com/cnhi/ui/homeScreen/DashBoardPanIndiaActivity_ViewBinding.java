@@ -27,7 +27,7 @@ public final class DashBoardPanIndiaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.imageViewFilter, "method 'gotoFilterScreen'");
+    view = Utils.findRequiredView(source, R.id.img_filte_new, "method 'gotoFilterScreen'");
     view2131296560 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class DashBoardPanIndiaActivity_ViewBinding implements Unbinder {
         target.gotoFilterScreen();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_add, "method 'addUser'");
+    view = Utils.findRequiredView(source, R.id.img_add_user, "method 'addUser'");
     view2131296558 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

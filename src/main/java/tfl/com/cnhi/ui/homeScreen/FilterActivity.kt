@@ -41,9 +41,8 @@ class FilterActivity : BaseActivity(), FilterView {
         Toast.makeText(this, errorRes, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getContext(): Activity? {
-        return this
-    }
+    override val context: Activity?
+        get() = this
 
     override fun setMasterUI(list: List<Any>, type: String) {
         val addAddress: MutableList<Any> = ArrayList()
@@ -178,7 +177,7 @@ class FilterActivity : BaseActivity(), FilterView {
                 if (filterMaster.id == -1L) {
                 } else {
                     val resultIntent = Intent();
-                    resultIntent.putExtra("selected_user_type", "RPM");
+                    resultIntent.putExtra("selected_user_type", "ZONE");
                     resultIntent.putExtra("selected_user_id", "" + filterMaster.loginId);
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();

@@ -47,7 +47,7 @@ public final class FilterActivity_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinnerZone, "method 'onZoneSelected'");
+    view = Utils.findRequiredView(source, R.id.spinner_zone, "method 'onZoneSelected'");
     view2131296805 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -59,7 +59,7 @@ public final class FilterActivity_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinnerRPM, "method 'onRpmSelected'");
+    view = Utils.findRequiredView(source, R.id.spinner_rpm, "method 'onRpmSelected'");
     view2131296802 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

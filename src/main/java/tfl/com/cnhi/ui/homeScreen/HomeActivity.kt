@@ -71,8 +71,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
         super.showError(serverErrorMsg)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dashboard
+    override fun getLayoutId(): Int = R.layout.fragment_dashboard
 
     private var x1 : Float = 0.0f
     private var x2 : Float = 0.0f
@@ -284,8 +283,8 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
         val ivProfileHeader = header.findViewById<CircleImageView>(R.id.ivProfileheader)
 
         if (!photo.isNullOrEmpty()) {
-            Picasso.Builder(this).build().load(APIService.ApiService_2.PROFILE_IMAGE+photo).into(findViewById<CircleImageView>(R.id.ivProfile))
-            Picasso.Builder(this).build().load(APIService.ApiService_2.PROFILE_IMAGE+photo).into(ivProfileHeader)
+            Picasso.Builder(this).build().load(APIService.PROFILE_IMAGE+photo).into(findViewById<CircleImageView>(R.id.ivProfile))
+            Picasso.Builder(this).build().load(APIService.PROFILE_IMAGE+photo).into(ivProfileHeader)
         }
 
         val loggedInUserType = loginMaster.userType
@@ -348,12 +347,12 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
     }
 
     private fun openMechanics(type: Int, selectedUserId: String?) {
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             showError(R.string.error_network)
         } else
             startActivity<MechanicsActivity>{
                 if (selectedUserId!=null)
-                    putExtra("SELECTEDUSERID",selectedUserId)
+                    putExtra("selected_user_id",selectedUserId)
                 putExtra("type",type)
             }
 
@@ -363,7 +362,6 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
         when(item.itemId){
             android.R.id.home -> {
                 this.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
-                this.findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START, false)
                 this.findViewById<NavigationView>(R.id.nav_view).itemIconTintList = null
                 return true
             }
@@ -395,7 +393,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
 
                     R.id.menu_logout -> {
                         AppUtils.isBannerOpen = false
-                        PrefUtil(context).setIsLoggedIn(false)
+                        PrefUtil(getContext()).setIsLoggedIn(false)
                         PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().remove("sonalika").apply()
                         startActivity<LoginActivity> {  }
                         finish()
@@ -493,10 +491,10 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
     }
 
     private fun addUser() {
-        PrefUtil(context).setIsEditing(false)
+        PrefUtil(getContext()).setIsEditing(false)
         AppUtils.setUserMaster(null)
         AppUtils.setIsRetailerAdding(false)
-        val intent = Intent(context, AddMechanicActivity::class.java)
+        val intent = Intent(getContext(), AddMechanicActivity::class.java)
         intent.putExtra("userType",getString(R.string.mechanics))
         Constants.ADDINGTYPE= getString(R.string.mechanics)
         startActivity(intent)

@@ -52,7 +52,7 @@ class HomePresenter @Inject constructor() : Presenter<HomeView> {
 
     fun getDashBoardDetails() {
         view.showDialog()
-        RestAPI.service().dashboard.enqueue(object : Callback<DashboardSummary> {
+        RestAPI.service().getDashboard().enqueue(object : Callback<DashboardSummary> {
             override fun onFailure(call: Call<DashboardSummary>?, t: Throwable?) {
                 view.showError(R.string.error_problem_occurred)
                 view.stopDialog()

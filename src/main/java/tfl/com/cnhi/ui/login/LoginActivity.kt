@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity(), LoginView {
         presenter.onCreate()
         if (PrefUtil(this).`isLoggedIn`) {
             val loginDetails = AppUtils.getLoginDetails()
-            if (loginDetails.getUserType() == "OPR" || loginDetails.getUserType() == "DLR") {
+            if (loginDetails.userType == "OPR" || loginDetails.userType == "DLR") {
                 val intent = Intent(this, HomeCaseActivity::class.java)
                 val data = Gson().toJson(loginDetails)
                 intent.putExtra("userMaster", data)
@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity(), LoginView {
         Paper.book().write("userMaster", logindetails)
         val prefUtil = PrefUtil(this)
         prefUtil.setIsLoggedIn(true)
-        when (logindetails.getUserType()) {
+        when (logindetails.userType) {
             "DIS", "RET" -> {
                 AppUtils.setIsRetailerAdding(false)
                 val intent = Intent(this, TermsAndConditionsActivity ::class.java)
@@ -191,7 +191,7 @@ class LoginActivity : BaseActivity(), LoginView {
             return
         }
         val userCred = LoginDetails()
-        userCred.setUserName(userName.toString())
+        userCred.userName = userName.toString()
         presenter.forgotPassword(userCred)
 
     }

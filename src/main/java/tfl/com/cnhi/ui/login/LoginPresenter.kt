@@ -10,7 +10,7 @@ import retrofit2.Response
 
 import tfl.com.cnhi.R
 import tfl.com.cnhi.base.Presenter
-import tfl.com.cnhi.enums.ApplicationDetails
+import tfl.com.cnhi.model.ApplicationDetails
 import tfl.com.cnhi.model.LoginDetails
 import tfl.com.cnhi.model.Status
 import tfl.com.cnhi.server.RestAPI
@@ -37,10 +37,10 @@ class LoginPresenter @Inject constructor() : Presenter<LoginView>
         val finalPassword = password.trim()
 
         val userDetails = ApplicationDetails()
-        userDetails.appVersion = AppUtils.getVersion(view.context)
+        userDetails.appVersion = AppUtils.getVersion(view.getContext())
         userDetails.reqFrom = R.string.lbl_app.toString()
 
-        val loginCall = RestAPI.service(finalUserName, finalPassword).loginUser
+        val loginCall = RestAPI.service(finalUserName, finalPassword).getLoginUser()
 
         loginCall.enqueue(object : Callback<LoginDetails>
         {
@@ -82,13 +82,13 @@ class LoginPresenter @Inject constructor() : Presenter<LoginView>
                 if (forgotRes != null && forgotRes.code.equals("200", ignoreCase = false))
                     view.showAlertDialog(forgotRes.message)
                 else
-                    Toast.makeText(view.context, R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
             }
 
             override fun onFailure(call: Call<Status>?, t: Throwable?)
             {
                 view.stopDialog()
-                Toast.makeText(view.context, R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
+                Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
             }
         })
     }

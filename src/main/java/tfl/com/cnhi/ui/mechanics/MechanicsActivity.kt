@@ -74,10 +74,8 @@ class MechanicsActivity : BaseActivity(), MechanicsView
         Toast.makeText(this, errorRes, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getContext(): Context
-    {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun showError(serverErrorMsg: String)
     {

@@ -117,7 +117,7 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) : Recycle
             if (photo != null && photo.isNotEmpty()) {
                 mActivity.runOnUiThread {
                     Glide.with(itemView)
-                            .load(APIService.ApiService_2.getPROFILE_IMAGE()+user.photo)
+                            .load(APIService.PROFILE_IMAGE+user.photo)
                             .placeholder(R.drawable.people)
                             .into(itemView.findViewById(R.id.ivProfile) as CircleImageView)
                 }

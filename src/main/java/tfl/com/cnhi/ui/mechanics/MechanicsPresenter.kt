@@ -51,7 +51,7 @@ internal constructor() : Presenter<MechanicsView> {
 
         searchView.setOnCloseListener {
             if (::mechanicsAdapter.isInitialized) {
-                val tempUserList = mechanicsAdapter.tempUserList
+                val tempUserList = mechanicsAdapter.getTempUserList()
                 mechanicsAdapter.setUsersList(tempUserList)
             }
             false

@@ -149,7 +149,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         AppUtils.checkNullAndSetText(tvUploadProfilePhoto, file.name, getString(R.string.file))
         val fileUploader = FileUploader()
         fileUploader.setpersonalPhotograph(FileUtils.setUploader(file))
-        user.fileUploader = fileUploader
+        user.setFileUploader(fileUploader)
         super.onActivityResult(requestCode, resultCode, data)
     }
     private fun updateProfile() {

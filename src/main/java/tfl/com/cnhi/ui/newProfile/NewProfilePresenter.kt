@@ -34,12 +34,13 @@ constructor() : Presenter<NewProfileView> {
                 super.onPreExecute()
             }
 
-            override fun onPostExecute(result: Status?) {
+            override fun onPostExecute(result: tfl.com.cnhi.model.Status?) {
                 super.onPostExecute(result)
+                if (result != null) sendUser(user)
             }
 
-            override fun doInBackground(vararg params: Void): Status? {
-                val fileuploader: FileUploader? = user.fileuploader
+            override fun doInBackground(vararg params: Void): tfl.com.cnhi.model.Status? {
+                val fileuploader: FileUploader? = user.getFileuploader()
                 if (fileuploader != null && fileuploader.getpersonalPhotograph() != null) {
                     val photo = FileUtils.sendImageToServer("PROFILE", fileuploader.getpersonalPhotograph())
                     // Abort the update when the photo upload failed
@@ -48,8 +49,7 @@ constructor() : Presenter<NewProfileView> {
                     }
                     user.photo = photo
                 }
-                sendUser(user)
-                return null
+                return tfl.com.cnhi.model.Status()
             }
 
 

@@ -203,7 +203,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
                             // RecyclerView shows every order.
                             val adapter_ = PartsReclycerView(this, orders, this)
                             val reclycerViews = findViewById<RecyclerView>(R.id.rl_part_list)
-                            reclycerViews.layoutManager = LinearLayoutManager(context)
+                            reclycerViews.layoutManager = LinearLayoutManager(getContext())
                             findViewById<RecyclerView>(R.id.rl_part_list).adapter = adapter_
 
 

@@ -36,7 +36,7 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
         target.addList$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.menu_order, "method 'submitOrder$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submitOrder$app_release'");
     view7f0a0152 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,7 +7,7 @@ import retrofit2.Response
 import tfl.com.cnhi.R
 import tfl.com.cnhi.base.Presenter
 import tfl.com.cnhi.model.OrderManagement
-import tfl.com.cnhi.model.Part
+import tfl.com.cnhi.model.PartMaster
 import tfl.com.cnhi.model.Status
 import tfl.com.cnhi.server.RestAPI
 import javax.inject.Inject
@@ -29,17 +29,17 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
                     override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
                         val order = response!!.body()
                         if (order?.code.equals("200")) {
-                            Toast.makeText(view.context, order?.message.toString(), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(view.getContext(), order?.message.toString(), Toast.LENGTH_SHORT).show()
                             view.finishView()
                         } else {
-                            Toast.makeText(view.context, R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
                         }
                         view.stopDialog()
                     }
 
                     override fun onFailure(call: Call<Status>?, t: Throwable?) {
                         view.stopDialog()
-                        Toast.makeText(view.context, R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
                     }
                 })
     }
@@ -48,18 +48,18 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
         view.showDialog()
         RestAPI.service()
                 .getfilterPArtList(string)
-                .enqueue(object : Callback<List<Part>> {
-                    override fun onResponse(call: Call<List<Part>>?, response: Response<List<Part>>?) {
+                .enqueue(object : Callback<List<PartMaster>> {
+                    override fun onResponse(call: Call<List<PartMaster>>?, response: Response<List<PartMaster>>?) {
                         val parts = response!!.body()
                         if (parts != null && parts.isNotEmpty())
-                            view.partMasterList = parts
-                        else view.showError(view.context.getString(R.string.no_parts))
+                            view.setPartMasterList(parts)
+                        else view.showError(view.getContext().getString(R.string.no_parts))
                         view.stopDialog()
                     }
 
-                    override fun onFailure(call: Call<List<Part>>?, t: Throwable?) {
+                    override fun onFailure(call: Call<List<PartMaster>>?, t: Throwable?) {
                         view.stopDialog()
-                        view.showError(view.context.getString(R.string.error_problem_occurred))
+                        view.showError(view.getContext().getString(R.string.error_problem_occurred))
                     }
                 })
     }

@@ -64,7 +64,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
         this.finish()
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         onBackPressed()
@@ -90,7 +90,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
             rcvCnhParts.layoutManager = mLinearLayoutManager
             rcvCnhParts.adapter = partsAdapter
             //copy temp list for retrieving data for search.
-            partsAdapter.setTempList(parts)
+            partsAdapter.tempList = parts
             partsAdapter.notifyDataSetChanged()
         }
     }
@@ -110,8 +110,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
         searchView.isIconified = true
         searchView.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                val leaderBoardList = partsAdapter.getTempList()
-                partsAdapter.setMList(leaderBoardList)
+                val leaderBoardList = partsAdapter.tempList
+                partsAdapter.mList = leaderBoardList
                 partsAdapter.notifyDataSetChanged()
                 return false
             }

@@ -122,7 +122,7 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
         val fileUploader = FileUploader()
         fileUploader.setShareFeedbackPhoto(FileUtils.setUploader(imgFile))
         shareFeedback = ShareFeedback()
-        shareFeedback.setFileUploader(fileUploader)
+        shareFeedback.fileUploader = fileUploader
         super.onActivityResult(requestCode, resultCode, data)
 
     }
@@ -152,11 +152,11 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
             shareFeedback = ShareFeedback()
         }
 
-        shareFeedback.setUserType(loginView)
-        shareFeedback.setFeedbackType(feedbackType)
+        shareFeedback.userType = loginView
+        shareFeedback.feedbackType = feedbackType
         shareFeedback.feedback = feedback
 
-        if (shareFeedback.fileuploader == null)
+        if (shareFeedback.fileUploader == null)
             shareFeedbackPresenter.shareFeedback(shareFeedback)
         else
             shareFeedbackPresenter.sendThroughAsync(shareFeedback)

@@ -49,22 +49,22 @@ constructor() : Presenter<ShareFeedbackView> {
                 super.onPreExecute()
             }
 
-            override fun onPostExecute(result: Status?) {
+            override fun onPostExecute(result: tfl.com.cnhi.model.Status?) {
                 super.onPostExecute(result)
                 view.stopDialog()
+                if (result != null) this@ShareFeedbackPresenter.shareFeedback(shareFeedback)
             }
 
-            override fun doInBackground(vararg params: Void?): Status? {
+            override fun doInBackground(vararg params: Void?): tfl.com.cnhi.model.Status? {
                 // Upload the photo first; feedback is sent only if the upload returned a URL
-                val fileuploader = shareFeedback.fileuploader
-                if (fileuploader != null && fileuploader.shareFeedbackPhoto != null) {
-                    val url = FileUtils.sendImageToServer("FEEDBACK", fileuploader.shareFeedbackPhoto)
+                val fileuploader = shareFeedback.fileUploader
+                if (fileuploader != null && fileuploader.getShareFeedbackPhoto() != null) {
+                    val url = FileUtils.sendImageToServer("FEEDBACK", fileuploader.getShareFeedbackPhoto())
                     if (TextUtils.isEmpty(url))
                         return null
-                    shareFeedback.setFeedbackPhoto(url)
+                    shareFeedback.feedbackPhoto = url
                 }
-                this@ShareFeedbackPresenter.shareFeedback(shareFeedback)
-                return null
+                return tfl.com.cnhi.model.Status()
             }
         }.execute()
     }

@@ -48,7 +48,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
         target.openFirmInfo$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.stateSpinner, "method 'onStateSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_state, "method 'onStateSelect'");
     stateSpinner = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -60,7 +60,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.districtSpinner, "method 'onDistrictSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_district, "method 'onDistrictSelect'");
     districtSpinner = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -72,7 +72,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.postOfficeSpinner, "method 'onPostOfficeSelect'");
+    view = Utils.findRequiredView(source, R.id.sp_post_office, "method 'onPostOfficeSelect'");
     postOfficeSpinner = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -84,7 +84,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.citySpinner, "method 'onCitySelect'");
+    view = Utils.findRequiredView(source, R.id.sp_tehsil, "method 'onCitySelect'");
     citySpinner = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -96,7 +96,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.pincodeSpinner, "method 'pincde'");
+    view = Utils.findRequiredView(source, R.id.actv_pincode, "method 'pincde'");
     pincodeSpinner = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -46,15 +46,15 @@ internal constructor() : Presenter<AddressView>{
     }
 
     fun checkLocationServiceEnabled(): Boolean {
-        mLocationManager = view.context!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        mLocationManager = view.getContext()!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return mLocationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     fun requestLocationService() {
-        AlertDialog.Builder(view.context)
-            .setMessage(view.context!!.getString(R.string.location_is_disabled))
-            .setPositiveButton(view.context!!.getString(R.string.enable)) { dialog, which -> view.context!!.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
-            .setNegativeButton(view.context!!.getString(R.string.cancel)) { dialog, which -> dialog.dismiss() }
+        AlertDialog.Builder(view.getContext())
+            .setMessage(view.getContext()!!.getString(R.string.location_is_disabled))
+            .setPositiveButton(view.getContext()!!.getString(R.string.enable)) { dialog, which -> view.getContext()!!.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+            .setNegativeButton(view.getContext()!!.getString(R.string.cancel)) { dialog, which -> dialog.dismiss() }
             .setCancelable(false)
             .show()
     }

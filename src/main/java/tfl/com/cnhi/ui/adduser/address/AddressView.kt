@@ -6,7 +6,7 @@ import tfl.com.cnhi.base.Presenter
 
 interface AddressView: Presenter.View {
 
-    val context: Activity?
+    fun getContext(): Activity?
 
     fun setMasterUI(list: List<Any>, type: String)
 

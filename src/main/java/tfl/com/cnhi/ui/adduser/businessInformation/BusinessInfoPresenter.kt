@@ -52,11 +52,12 @@ constructor() : Presenter<BusiInfoView> {
             override fun onPostExecute(status: tfl.com.cnhi.model.Status?) {
                 super.onPostExecute(status)
                 view.stopDialog()
+                if (status != null) this@BusinessInfoPresenter.sendUser(user)
             }
 
             override fun doInBackground(vararg voids: Void): tfl.com.cnhi.model.Status? {
 
-                val files = user.fileuploader
+                val files = user.getFileuploader()
 
                 if (files != null) {
                     if (files.getaadharPhoto() != null) {
@@ -114,8 +115,7 @@ constructor() : Presenter<BusiInfoView> {
 
                 }
 
-                this@BusinessInfoPresenter.sendUser(user)
-                return null
+                return tfl.com.cnhi.model.Status()
             }
         }.execute()
 

@@ -32,7 +32,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_DOB1, "method 'openDatePicker$app_release'");
+    view = Utils.findRequiredView(source, R.id.et_DOB, "method 'openDatePicker$app_release'");
     view2131296341 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openDatePicker$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_anniversary, "method 'openAnniversaryDatePicker$app_release'");
+    view = Utils.findRequiredView(source, R.id.et_anniversary, "method 'openAnniversaryDatePicker$app_release'");
     view2131296345 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.opengeninfo$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.zone_spinner, "method 'onZoneSelected'");
+    view = Utils.findRequiredView(source, R.id.spinner_zone, "method 'onZoneSelected'");
     view2131296805 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -76,7 +76,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.rpm_spinner, "method 'onRpmSelected'");
+    view = Utils.findRequiredView(source, R.id.spinner_rpm, "method 'onRpmSelected'");
     view2131296802 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -88,7 +88,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.stockiest_spinner, "method 'onStockiestSelected'");
+    view = Utils.findRequiredView(source, R.id.spinner_stockiest, "method 'onStockiestSelected'");
     view2131296804 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -74,8 +74,8 @@ class GenInfoPresenter  @Inject constructor() : Presenter<GenInfoView> {
             else -> null
         }
 
-        call!!.enqueue(object : Callback<List<UserMaster>> {
-            override fun onResponse(call: Call<List<UserMaster>>, response: Response<List<UserMaster>>) {
+        call!!.enqueue(object : Callback<List<Any>> {
+            override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 // A missing body or an empty list leaves the UI as it is; only a non-empty list
                 // reaches setMasterUI, tagged with the type that requested it.
                 response.body()?.let {
@@ -86,7 +86,7 @@ class GenInfoPresenter  @Inject constructor() : Presenter<GenInfoView> {
                 view.stopDialog()
             }
 
-            override fun onFailure(call: Call<List<UserMaster>>, t: Throwable) {
+            override fun onFailure(call: Call<List<Any>>, t: Throwable) {
                 view.stopDialog()
             }
         })

@@ -62,7 +62,7 @@ class OrderPlacedFragment : BaseFragment(), OrderPlacedView {
 
 
     private fun setUI() {
-        Glide.with(this).load(APIService.ApiService_2.PART_IMAGE + productDetails.productImage)
+        Glide.with(this).load(APIService.PART_IMAGE + productDetails.productImage)
             .placeholder(R.drawable.no_image).into(view!!.findViewById<ImageView>(R.id.ivProductOrderedPhoto))
         showMessage()
     }

@@ -1,0 +1,5 @@
+package tfl.com.cnhi.model
+
+class Filter {
+    var category: String? = null
+}

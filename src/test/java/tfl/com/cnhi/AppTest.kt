@@ -1,0 +1,75 @@
+package tfl.com.cnhi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Runs the app from its own start against the server stand-in, on a free port of this machine. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        System.setProperty("cnhi.server", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("cnhi.server")
+    }
+
+    /** The manifest's launcher activity, as Android starts it; Robolectric has already created the manifest's Application. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Starts the activity that [from] asked for last. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started"))
+
+    /** Lets the main looper run the server's answers until [done] holds. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    fun click(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs in on the launcher's form and returns the screen it goes on to. */
+    fun login(user: String, password: String = "1234"): Activity {
+        val login = launch()
+        type(login, R.id.etUserName, user)
+        type(login, R.id.etPassword, password)
+        click(login, R.id.btn_login)
+        waitUntil { login.isFinishing }
+        return next(login)
+    }
+}

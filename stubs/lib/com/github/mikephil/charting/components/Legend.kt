@@ -1,0 +1,41 @@
+// Stand-in for MPAndroidChart's Legend (library not served): where and how a chart lists its slices' colours and labels.
+package com.github.mikephil.charting.components
+
+class Legend {
+
+    enum class LegendPosition {
+        BELOW_CHART_LEFT
+    }
+
+    @JvmField
+    var position = LegendPosition.BELOW_CHART_LEFT
+
+    @JvmField
+    var isWordWrapEnabled = false
+
+    @JvmField
+    var xEntrySpace = 6f
+
+    @JvmField
+    var yEntrySpace = 0f
+
+    var yOffset = 3f
+
+    var isEnabled = true
+
+    fun setPosition(position: LegendPosition) {
+        this.position = position
+    }
+
+    fun setWordWrapEnabled(enabled: Boolean) {
+        isWordWrapEnabled = enabled
+    }
+
+    fun setXEntrySpace(space: Float) {
+        xEntrySpace = space
+    }
+
+    fun setYEntrySpace(space: Float) {
+        yEntrySpace = space
+    }
+}

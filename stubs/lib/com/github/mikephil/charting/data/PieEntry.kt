@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's PieEntry (library not served): one pie slice's value and label.
+package com.github.mikephil.charting.data
+
+class PieEntry(value: Float, val label: String) : Entry(value) {
+
+    val value: Float
+        get() = y
+}
