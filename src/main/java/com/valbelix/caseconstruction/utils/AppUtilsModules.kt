@@ -3,8 +3,6 @@ package com.valbelix.caseconstruction.utils
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -31,19 +29,11 @@ object AppUtilsModules {
         get() = listOf(CaseDistrictMaster().apply { districtName = PLACEHOLDER })
 
     fun showDialog(context: Context, message: String) {
-        onMainThread { CnhiApplication.showDialog(context, message) }
+        CnhiApplication.showDialog(context, message)
     }
 
     fun stopDialog() {
-        onMainThread { CnhiApplication.stopDialog() }
-    }
-
-    private fun onMainThread(action: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            action()
-        } else {
-            Handler(Looper.getMainLooper()).post { action() }
-        }
+        CnhiApplication.stopDialog()
     }
 
     fun hideKeyboard(activity: Activity) {
