@@ -418,7 +418,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
                             startActivity<ProfileActivity> {  }
                     }
                     R.id.menu_redemption ->
-                        startActivity<BankOrPaytmRedemptionActivity> {}
+                        startActivity<tfl.com.cnhi.ui.redemption.RedemptionActivity> {}
                     R.id.menu_redemption_history -> {
                         if (AppUtils.isNetworkAvailable(this@HomeActivity))
                             startActivity<CashRedemptionHistoryActivity> {  }
