@@ -262,7 +262,7 @@ class AddBankDetailsActivity : AppCompatActivity(), AddBankDetailsView {
         if (dobDate != getString(R.string.dd_mm_yyyy))
             userApi.dob = dobDate
         else {
-            showError(getString(R.string.select_doa))
+            showError(getString(R.string.select_dob))
             return
         }
         // Anniversary is optional: the placeholder is skipped and submission continues.

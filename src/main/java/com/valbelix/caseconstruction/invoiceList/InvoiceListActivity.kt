@@ -88,6 +88,7 @@ class InvoiceListActivity : AppCompatActivity(), InvoiceListView{
     override fun setToAdapter(list: List<Invoice>) {
         runOnUiThread {
             tvNoData.visibility = View.GONE
+            rcvInvoiceList.visibility = View.VISIBLE
             rcvInvoiceList.layoutManager = LinearLayoutManager(this)
             rcvInvoiceList.adapter = invoiceAdapter
             invoiceAdapter.mList = list
@@ -97,8 +98,7 @@ class InvoiceListActivity : AppCompatActivity(), InvoiceListView{
     }
 
     /**
-     * setToAdapter hides tvNoData but never makes the list visible again, so after this the list
-     * stays hidden.
+     * Hides the list and shows tvNoData; setToAdapter swaps them back when invoices arrive.
      */
     override fun showNoData() {
         rcvInvoiceList.visibility = View.GONE
