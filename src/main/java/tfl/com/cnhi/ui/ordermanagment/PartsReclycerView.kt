@@ -35,10 +35,10 @@ class PartsReclycerView(private val mActivity: Activity, ordersList: ArrayList<O
         holder.itemView.iv_edit_order.setOnClickListener {
             val currentPosition = holder.adapterPosition
             if (currentPosition != RecyclerView.NO_POSITION) {
-                orderView.setOrdersNumber(mOrderList.size)
                 orderView.editOrder(orders)
                 mOrderList.removeAt(currentPosition)
                 notifyItemRemoved(currentPosition)
+                orderView.setOrdersNumber(mOrderList.size)
             }
         }
 
