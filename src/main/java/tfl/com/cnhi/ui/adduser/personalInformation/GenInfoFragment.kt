@@ -87,10 +87,10 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         (view!!.findViewById(R.id.et_person_name) as EditText).setText(user!!.name)
         (view!!.findViewById(R.id.et_mobileNo1) as EditText).setText(loginDetails!!.mobileNo)
         (view!!.findViewById(R.id.et_mobileNo1) as EditText).setEnabled(false)
-        (view!!.findViewById(R.id.et_mobileNo2) as EditText).setText(loginDetails!!.userMaster?.mobileNo2)
-        (view!!.findViewById(R.id.et_father_name) as EditText).setText(loginDetails!!.userMaster?.fatherName)
-        (view!!.findViewById(R.id.et_DOB) as TextView).setText(loginDetails!!.userMaster?.dob)
-        (view!!.findViewById(R.id.et_anniversary) as TextView).setText(loginDetails!!.userMaster?.anniversary)
+        (view!!.findViewById(R.id.et_mobileNo2) as EditText).setText(user!!.mobileNo2)
+        (view!!.findViewById(R.id.et_father_name) as EditText).setText(user!!.fatherName)
+        (view!!.findViewById(R.id.et_DOB) as TextView).setText(user!!.dob)
+        (view!!.findViewById(R.id.et_anniversary) as TextView).setText(user!!.anniversary)
 
 
         val userType = loginDetails!!.userType
@@ -243,11 +243,12 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         return birthdayYear < Calendar.getInstance().get(Calendar.YEAR)
     }
 
-    private fun checkValidDateOfAnni(anniversaryYear: Int, anniversaryDay: Int): Boolean {
+    private fun checkValidDateOfAnni(anniversaryYear: Int, anniversaryMonth: Int, anniversaryDay: Int): Boolean {
         val currentDate = Calendar.getInstance()
         val yearCurrent = currentDate.get(Calendar.YEAR)
+        val monthCurrent = currentDate.get(Calendar.MONTH) + 1
         val dayCurrent = currentDate.get(Calendar.DAY_OF_MONTH)
-        return yearCurrent >= anniversaryYear && (yearCurrent != anniversaryYear || anniversaryDay < dayCurrent)
+        return yearCurrent >= anniversaryYear && (yearCurrent != anniversaryYear || anniversaryMonth < monthCurrent || (anniversaryMonth == monthCurrent && anniversaryDay < dayCurrent))
     }
 
     @OnClick(R.id.et_anniversary)
@@ -260,7 +261,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         val datePickerDialog = DatePickerDialog(activity!!, object : DatePickerDialog.OnDateSetListener {
             override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                 val month = month + 1
-                if (checkValidDateOfAnni(year, dayOfMonth)) {
+                if (checkValidDateOfAnni(year, month, dayOfMonth)) {
                     (this@GenInfoFragment.view!!.findViewById(R.id.et_anniversary) as TextView).text = year.toString() + "-" + month + "-" + dayOfMonth
                 } else {
                     (this@GenInfoFragment.view!!.findViewById(R.id.et_anniversary) as TextView).text = ""
