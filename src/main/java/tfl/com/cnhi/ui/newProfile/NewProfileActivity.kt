@@ -158,7 +158,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         val mobileNo = loginDetails.mobileNo
         val photo = loginDetails.photo
         val address = loginDetails.userMaster?.address1
-        val state = loginDetails.userMaster?.rStateName
+        val state = loginDetails.userMaster?.stateName
         val district = loginDetails.userMaster?.districtName
         val tehsil = loginDetails.userMaster?.cityName
         val pincode = loginDetails.userMaster?.pincode
