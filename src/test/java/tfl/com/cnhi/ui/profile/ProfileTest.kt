@@ -1,0 +1,61 @@
+package tfl.com.cnhi.ui.profile
+
+import android.widget.Spinner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import tfl.com.cnhi.R
+import tfl.com.cnhi.ui.adduser.WizardTest
+
+class ProfileTest : WizardTest() {
+
+    @Test
+    fun mechanicEditsOwnProfileThroughTheWizard() {
+        placeDevice()
+        val home = home("ret1")
+        val profile = profile(home)
+        assertEquals("Amarjeet Mechanic", text(profile, R.id.et_name))
+        assertEquals("Amarjeet Tractor Works", text(profile, R.id.et_firm_name))
+        assertEquals("Punjab", text(profile, R.id.et_state))
+
+        click(profile, R.id.btn_upload_profile)
+        val edit = next(profile)
+        assertEquals("Amarjeet Mechanic", text(edit, R.id.et_person_name))
+        assertFalse(edit.findViewById<android.view.View>(R.id.et_mobileNo1).isEnabled)
+        type(edit, R.id.et_person_name, "Amarjeet Singh")
+        type(edit, R.id.et_father_name, "Gurdev Singh")
+        pickDate(edit, R.id.et_DOB, 1986, 2, 3)
+        press(edit, R.id.btn_address)
+        press(edit, R.id.btn_previous)
+        // Previous keeps what was typed
+        assertEquals("Amarjeet Singh", text(edit, R.id.et_person_name))
+        assertEquals("Gurdev Singh", text(edit, R.id.et_father_name))
+        assertEquals("1986-3-3", text(edit, R.id.et_DOB))
+        press(edit, R.id.btn_address)
+
+        // the saved address is chosen again in the masters
+        val village = edit.findViewById<Spinner>(R.id.sp_village)
+        waitUntil { settle(); village.adapter != null }
+        assertEquals("Bhattian", labels(village)[village.selectedItemPosition])
+        choose(edit, R.id.sp_tehsil, "Samrala")
+        choose(edit, R.id.sp_village, "Machhiwara")
+        press(edit, R.id.btn_next)
+        assertEquals("Amarjeet Tractor Works", text(edit, R.id.et_firm_name))
+        press(edit, R.id.btn_next)
+        click(edit, R.id.btn_busi_submit)
+        waitUntil { edit.isFinishing }
+        assertEquals("Mechanic updated successfully", toast())
+        val stored = server.store.users.first { it.get("userName").asString == "ret1" }
+        assertEquals("Amarjeet Singh", stored.get("name").asString)
+        assertEquals("Gurdev Singh", stored.get("fatherName").asString)
+        assertEquals("Machhiwara", stored.get("villageName").asString)
+        assertTrue(server.store.users.none { it.get("name")?.asString == "Amarjeet Singh" && it.get("userName").asString != "ret1" })
+
+        logout(home)
+        val again = profile(home("ret1"))
+        assertEquals("Amarjeet Singh", text(again, R.id.et_name))
+        assertEquals("Samrala", text(again, R.id.et_tehsil))
+        assertEquals("1986-3-3", text(again, R.id.et_dob))
+    }
+}
