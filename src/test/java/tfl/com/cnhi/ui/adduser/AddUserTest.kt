@@ -75,7 +75,7 @@ class AddUserTest : WizardTest() {
         assertTrue(step(add) is AddressFragment)
         press(add, R.id.btn_previous)
         assertEquals("Jaspal Singh", text(add, R.id.et_person_name))
-        waitUntil { settle(); add.findViewById<Spinner>(R.id.spinner_stockiest).selectedItemPosition == 1 }
+        assertEquals(1, add.findViewById<Spinner>(R.id.spinner_stockiest).selectedItemPosition)
         press(add, R.id.btn_address)
         address(add)
         press(add, R.id.btn_next)

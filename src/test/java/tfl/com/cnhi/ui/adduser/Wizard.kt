@@ -4,34 +4,34 @@ import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.support.design.widget.NavigationView
-import android.widget.TextView
-import com.desmond.squarecamera.CameraActivity
-import java.io.File
-import java.io.FileOutputStream
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import android.support.v4.app.FragmentActivity
 import android.widget.CheckBox
 import android.widget.Spinner
+import android.widget.TextView
+import com.desmond.squarecamera.CameraActivity
 import com.google.gson.Gson
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import java.util.Locale
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
-import java.util.Locale
+import org.robolectric.shadows.ShadowToast
 import tfl.com.cnhi.AppTest
 import tfl.com.cnhi.R
 
@@ -109,9 +109,18 @@ abstract class WizardTest : AppTest() {
         return next(screen)
     }
 
-    /** Lets layout passes and the server's answers run. */
-    fun settle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    /** Waits, as a user does, until nothing is loading: no request on its way and every answer run on the main looper. */
+    fun settle() = waitUntil {
+        val looper = shadowOf(Looper.getMainLooper())
+        val quiet = !loading()
+        repeat(3) { looper.idleFor(Duration.ofMillis(50)) }
+        quiet && !loading() && looper.isIdle
+    }
+
+    /** A request is on its way while an OkHttp dispatcher thread runs a call (the app makes a client, so a thread, per call). */
+    private fun loading() = Thread.getAllStackTraces().any { (thread, stack) ->
+        stack.any { it.className == "okhttp3.RealCall\$AsyncCall" } ||
+            (thread.name == "OkHttp Dispatcher" && stack.none { it.methodName == "getTask" })
     }
 
     fun step(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container)!!
@@ -127,8 +136,10 @@ abstract class WizardTest : AppTest() {
     /** Chooses the entry whose text (name, district name or pin code) is [text], then waits for what it loads. */
     fun choose(activity: Activity, id: Int, text: String) {
         val spinner = activity.findViewById<Spinner>(id)
-        waitUntil { settle(); spinner.adapter != null && spinner.adapter.count > 0 && labels(spinner).contains(text) }
-        spinner.setSelection(labels(spinner).indexOf(text))
+        settle()
+        val at = labels(spinner).indexOf(text)
+        if (at < 0) throw AssertionError("$text not in ${labels(spinner)}")
+        spinner.setSelection(at)
         settle()
     }
 

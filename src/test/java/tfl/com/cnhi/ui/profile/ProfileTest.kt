@@ -36,7 +36,7 @@ class ProfileTest : WizardTest() {
 
         // the saved address is chosen again in the masters
         val village = edit.findViewById<Spinner>(R.id.sp_village)
-        waitUntil { settle(); village.adapter != null }
+        settle()
         assertEquals("Bhattian", labels(village)[village.selectedItemPosition])
         choose(edit, R.id.sp_tehsil, "Samrala")
         choose(edit, R.id.sp_village, "Machhiwara")
