@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
 
 /** Runs the app from its own start against the server stand-in, on a free port of this machine. */
@@ -53,6 +54,20 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)
         }
+    }
+
+    /** Waits, as a user does, until nothing is loading: no request on its way and every answer run on the main looper. */
+    fun settle() = waitUntil {
+        val looper = shadowOf(Looper.getMainLooper())
+        val quiet = !loading()
+        repeat(3) { looper.idleFor(Duration.ofMillis(50)) }
+        quiet && !loading() && looper.isIdle
+    }
+
+    /** A request is on its way while an OkHttp dispatcher thread runs a call (the app makes a client, so a thread, per call). */
+    private fun loading() = Thread.getAllStackTraces().any { (thread, stack) ->
+        stack.any { it.className == "okhttp3.RealCall\$AsyncCall" } ||
+            (thread.name == "OkHttp Dispatcher" && stack.none { it.methodName == "getTask" })
     }
 
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)

@@ -1,7 +1,6 @@
 package com.valbelix.caseconstruction.addOperator
 
 import android.app.Activity
-import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.widget.Spinner
 import com.github.mikephil.charting.charts.PieChart
@@ -12,7 +11,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.str
-import java.time.Duration
 
 class AddOperatorTest : CaseAppTest() {
 
@@ -25,8 +23,8 @@ class AddOperatorTest : CaseAppTest() {
         val district = add.findViewById<Spinner>(R.id.spDistrict)
         waitUntil { first(district).contains("Ludhiana") }
         state.setSelection(1) // Maharashtra
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        waitUntil { first(district).contains("Pune") }
+        settle()
+        assertTrue(first(district).contains("Pune"))
         district.setSelection(1)
         for ((id, value) in listOf(R.id.et_opr_company_name to "Kiran Cranes", R.id.etName to "Kiran Operator",
                 R.id.etMobileNo to mobile, R.id.etAddress1 to "Plot 7, MIDC", R.id.etCity to "Nashik")) type(add, id, value)

@@ -109,20 +109,6 @@ abstract class WizardTest : AppTest() {
         return next(screen)
     }
 
-    /** Waits, as a user does, until nothing is loading: no request on its way and every answer run on the main looper. */
-    fun settle() = waitUntil {
-        val looper = shadowOf(Looper.getMainLooper())
-        val quiet = !loading()
-        repeat(3) { looper.idleFor(Duration.ofMillis(50)) }
-        quiet && !loading() && looper.isIdle
-    }
-
-    /** A request is on its way while an OkHttp dispatcher thread runs a call (the app makes a client, so a thread, per call). */
-    private fun loading() = Thread.getAllStackTraces().any { (thread, stack) ->
-        stack.any { it.className == "okhttp3.RealCall\$AsyncCall" } ||
-            (thread.name == "OkHttp Dispatcher" && stack.none { it.methodName == "getTask" })
-    }
-
     fun step(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container)!!
 
     fun pickDate(activity: Activity, id: Int, year: Int, month: Int, day: Int) {

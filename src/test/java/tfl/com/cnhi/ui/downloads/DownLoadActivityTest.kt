@@ -2,10 +2,8 @@ package tfl.com.cnhi.ui.downloads
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.AdapterView
 import android.widget.Spinner
 import java.net.HttpURLConnection
 import java.net.URL
@@ -18,41 +16,13 @@ import tfl.com.cnhi.ui.MemberDrawerTest
 
 class DownLoadActivityTest : MemberDrawerTest() {
     private lateinit var screen: Activity
-    private var asked = 1 // the screen asks for every file ("*") as it opens
-    private var shown = 0
-
     private val spinner get() = screen.findViewById<Spinner>(R.id.spCatagory)
     private val list get() = screen.findViewById<RecyclerView>(R.id.rcvdownload)
 
-    /** Opens the library with the server held, so that every load it asks for is counted and its answer awaited. */
+    /** Opens the library and waits until its loads have answered. */
     private fun open(user: String) {
-        val home = home(user)
-        synchronized(server.store) {
-            screen = openFromDrawer(home, R.id.menu_library)
-            val bound = spinner.onItemSelectedListener!!
-            spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p: AdapterView<*>?, v: View?, position: Int, id: Long) {
-                    asked++
-                    bound.onItemSelected(p, v, position, id)
-                }
-                override fun onNothingSelected(p: AdapterView<*>?) = bound.onNothingSelected(p)
-            }
-        }
+        screen = openFromDrawer(home(user), R.id.menu_library)
         settle()
-    }
-
-    /** Runs the main looper one message at a time until each load asked for has put its files on the list. */
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var adapter = list.adapter
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            if (!looper.isIdle) looper.runOneTask()
-            else if (spinner.adapter != null && shown == asked) return
-            else Thread.sleep(10)
-            if (list.adapter !== adapter) { adapter = list.adapter; shown++ }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: asked $asked, shown $shown")
-        }
     }
 
     private fun files() = rows(list).filter { it.visibility == View.VISIBLE }.map { text(it, R.id.view1) + "/" + text(it, R.id.view2) }
