@@ -179,21 +179,11 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
     override fun showDialog() {
-        val activity = activity ?: return
-        activity.runOnUiThread {
-            if (!activity.isFinishing) {
-                CnhiApplication.showDialog(activity, activity.getString(R.string.please_wait_loading))
-            }
-        }
+        CnhiApplication.showDialog(activity!!, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
-        val activity = activity
-        if (activity == null) {
-            CnhiApplication.stopDialog()
-        } else {
-            activity.runOnUiThread { CnhiApplication.stopDialog() }
-        }
+        CnhiApplication.stopDialog()
     }
 
     private class Photo(val requestCode: Int, val rowId: Int, val labelId: Int, val imageId: Int)
