@@ -242,8 +242,10 @@ internal class MainApi(private val s: Store) {
     }
 
     private fun filteredDashboard(r: Req, p: List<String>): Res {
-        val id = listOf(p[1], p[3], p[5]).firstOrNull { it != "*" }?.toLongOrNull()
-        val root = s.user(id)?.takeIf { s.inScope(r.user, it) || s.type(r.user) == "HO" }
+        // dashboard/{zone (RO)}/zone/{rpm (AO)}/rpm/{stockist (APM)}/stockist: an id counts only in its own slot
+        val slot = listOf(1, 3, 5).firstOrNull { p[it] != "*" }
+        val root = slot?.let { s.user(p[it].toLongOrNull()) }?.takeIf { s.type(it) == mapOf(1 to "RO", 3 to "AO", 5 to "APM")[slot] }
+            ?.takeIf { s.inScope(r.user, it) || s.type(r.user) == "HO" }
             ?: return ok(dashboard(r.user, obj("id" to -1L)))
         return ok(dashboard(r.user, root))
     }

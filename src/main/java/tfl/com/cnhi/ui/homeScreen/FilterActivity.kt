@@ -177,7 +177,7 @@ class FilterActivity : BaseActivity(), FilterView {
                 if (filterMaster.id == -1L) {
                 } else {
                     val resultIntent = Intent();
-                    resultIntent.putExtra("selected_user_type", "ZONE");
+                    resultIntent.putExtra("selected_user_type", "RPM");
                     resultIntent.putExtra("selected_user_id", "" + filterMaster.loginId);
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
@@ -193,7 +193,7 @@ class FilterActivity : BaseActivity(), FilterView {
                 if (filterMaster.id == -1L) {
                 } else {
                     val resultIntent = Intent();
-                    resultIntent.putExtra("selected_user_type", "RPM");
+                    resultIntent.putExtra("selected_user_type", "ZONE");
                     resultIntent.putExtra("selected_user_id", "" + filterMaster.loginId);
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
