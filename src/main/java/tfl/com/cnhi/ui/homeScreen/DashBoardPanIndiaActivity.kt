@@ -289,6 +289,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
 
                 R.id.menu_logout -> {
                     finishView()
+                    AppUtils.isBannerOpen = false
                     val prefUtil = PrefUtil(this)
                     prefUtil.setIsLoggedIn(false)
                     val intent = Intent(this, LoginActivity::class.java)
