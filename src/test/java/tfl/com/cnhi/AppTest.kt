@@ -14,14 +14,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import stubserver.StubServer
+import tfl.com.cnhi.utils.AppUtils
+import io.paperdb.Paper
+import java.util.Locale
 
-/** Runs the app from its own start against the server stand-in, on a free port of this machine. */
+/** Runs the app from its own start, as on a fresh install, against the server stand-in on a free port of this machine. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     lateinit var server: StubServer
+    private val locale = Locale.getDefault()
 
     @Before
     fun startServer() {
+        // Paper keeps the first test's files folder, and the process-wide state of earlier tests stays
+        Paper.book().destroy()
+        AppUtils.isBannerOpen = false
+        // the shared progress dialog of an earlier test belongs to a looper that is gone
+        CnhiApplication::class.java.getDeclaredField("progressDialog").apply { isAccessible = true }.set(null, null)
         server = StubServer().start()
         System.setProperty("cnhi.server", server.baseUrl)
     }
@@ -30,6 +39,7 @@ abstract class AppTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("cnhi.server")
+        Locale.setDefault(locale)
     }
 
     /** The manifest's launcher activity, as Android starts it; Robolectric has already created the manifest's Application. */

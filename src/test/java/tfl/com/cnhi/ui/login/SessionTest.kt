@@ -11,33 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.github.mikephil.charting.charts.PieChart
-import io.paperdb.Paper
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tfl.com.cnhi.AppTest
-import tfl.com.cnhi.CnhiApplication
 import tfl.com.cnhi.R
-import tfl.com.cnhi.utils.AppUtils
-import java.util.Locale
 
-/** AppTest on a fresh install: Paper's files and the process-wide state of earlier tests are gone. */
 abstract class SessionTest : AppTest() {
-    private val locale = Locale.getDefault()
-
-    @Before
-    fun freshInstall() {
-        Paper.book().destroy()
-        AppUtils.isBannerOpen = false
-        // the shared progress dialog of an earlier test belongs to a looper that is gone
-        CnhiApplication::class.java.getDeclaredField("progressDialog").apply { isAccessible = true }.set(null, null)
-    }
-
-    @After
-    fun restoreLocale() = Locale.setDefault(locale)
-
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
