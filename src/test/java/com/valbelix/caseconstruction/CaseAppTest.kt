@@ -38,10 +38,6 @@ abstract class CaseAppTest : AppTest() {
         return home
     }
 
-    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun drawer(a: Activity, id: Int) {
         a.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(id, 0)

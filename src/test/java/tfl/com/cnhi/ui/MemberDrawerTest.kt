@@ -40,6 +40,4 @@ abstract class MemberDrawerTest : AppTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
-    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
 }

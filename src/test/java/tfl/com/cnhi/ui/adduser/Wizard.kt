@@ -82,9 +82,7 @@ abstract class WizardTest : AppTest() {
         settle()
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
     fun error(activity: Activity, id: Int): String? = activity.findViewById<TextView>(id).error?.toString()
 

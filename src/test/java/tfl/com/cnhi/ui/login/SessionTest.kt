@@ -19,9 +19,7 @@ import tfl.com.cnhi.AppTest
 import tfl.com.cnhi.R
 
 abstract class SessionTest : AppTest() {
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     fun shown(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
