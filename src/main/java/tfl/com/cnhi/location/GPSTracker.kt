@@ -2,12 +2,11 @@ package tfl.com.cnhi.location
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.support.v4.app.FragmentActivity
-import android.support.v4.content.ContextCompat
+import tfl.com.cnhi.utils.PermissionUtils
 
 import java.io.IOException
 import java.util.Locale
@@ -53,7 +52,8 @@ class GPSTracker(private val activity: FragmentActivity?) {
     private fun lastKnownLocation(): Location? {
         val context = activity ?: return null
         val manager = locationManager ?: return null
-        if (!isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) && !isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionUtils.Network.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) &&
+                !PermissionUtils.Network.isPermissionGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return null
         }
         var best: Location? = null
@@ -71,10 +71,6 @@ class GPSTracker(private val activity: FragmentActivity?) {
             }
         }
         return best
-    }
-
-    private fun isGranted(context: Context, permission: String): Boolean {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     class GeoAddress(val addressLines: List<String>) {

@@ -196,7 +196,7 @@ class PieChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         }
 
         if (legend.isEnabled) {
-            drawLegend(canvas, pieData)
+            layoutLegend(pieData, canvas)
         }
     }
 
@@ -211,10 +211,6 @@ class PieChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             }
         }
         return true
-    }
-
-    override fun performClick(): Boolean {
-        return super.performClick()
     }
 
     private fun selectAt(pieData: PieData, x: Float, y: Float) {
@@ -331,10 +327,6 @@ class PieChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             return 0f
         }
         return layoutLegend(pieData, null)
-    }
-
-    private fun drawLegend(canvas: Canvas, pieData: PieData) {
-        layoutLegend(pieData, canvas)
     }
 
     private fun layoutLegend(pieData: PieData, canvas: Canvas?): Float {
