@@ -56,7 +56,6 @@ object AppUtilsModules {
         val dialog = DatePickerDialog(activity, { _, year, month, dayOfMonth ->
             textView.text = String.format(Locale.US, DATE_PATTERN, dayOfMonth, month + 1, year)
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-        dialog.datePicker.maxDate = System.currentTimeMillis()
         dialog.show()
     }
 

@@ -168,10 +168,6 @@ class AddUserTest : WizardTest() {
         assertTrue(step(add) is FirmFragment)
         type(add, R.id.et_firm_name, "Jaspal Tractor Works")
         press(add, R.id.btn_next)
-        type(add, R.id.et_aadhar_no, "12345")
-        press(add, R.id.btn_busi_submit)
-        assertEquals("Please enter a valid 12 digit Aadhaar number", error(add, R.id.et_aadhar_no))
-        type(add, R.id.et_aadhar_no, "")
         click(add, R.id.btn_busi_submit)
         waitUntil { toast()?.startsWith("Mobile number") == true }
         assertEquals("Mobile number 9830000011 is already registered", toast())

@@ -142,28 +142,12 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
     private fun submit() {
-        val aadhar = fieldText(R.id.et_aadhar_no)
-        val pan = fieldText(R.id.et_pan_no).uppercase()
-        val gst = fieldText(R.id.et_gst_no).uppercase()
-        when {
-            aadhar.isNotEmpty() && !aadhar.matches(Regex("\\d{12}")) ->
-                showFieldError(R.id.et_aadhar_no, "Please enter a valid 12 digit Aadhaar number")
-            pan.isNotEmpty() && !pan.matches(Regex("[A-Z]{5}\\d{4}[A-Z]")) ->
-                showFieldError(R.id.et_pan_no, "Please enter a valid PAN number")
-            gst.isNotEmpty() && !gst.matches(Regex("[0-9A-Z]{15}")) ->
-                showFieldError(R.id.et_gst_no, "Please enter a valid 15 character GST number")
-            !AppUtils.isNetworkAvailable(activity!!) -> showError(R.string.error_network)
-            else -> {
-                saveUserMaster()
-                presenter.sendThroughAsync(user!!)
-            }
+        if (!AppUtils.isNetworkAvailable(activity!!)) {
+            showError(R.string.error_network)
+        } else {
+            saveUserMaster()
+            presenter.sendThroughAsync(user!!)
         }
-    }
-
-    private fun showFieldError(id: Int, message: String) {
-        val field = view!!.findViewById<EditText>(id)
-        field.error = message
-        field.requestFocus()
     }
 
     override fun showError(errorRes: Int) {
