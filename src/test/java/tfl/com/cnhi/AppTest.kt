@@ -57,11 +57,11 @@ abstract class AppTest {
     /** Starts the activity that [from] asked for last. */
     fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started"))
 
-    /** Lets the main looper run the server's answers until [done] holds. */
+    /** Lets the main looper run the server's answers until [done] holds, its clock going on with the wait as a device's does. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend (library not served): where and how a chart lists its slices' colours and labels.
+// Stand-in for MPAndroidChart's Legend (library not served): the legend settings a chart is given; the stand-in chart draws no legend.
 package com.github.mikephil.charting.components
 
 class Legend {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Entry (library not served): a chart value.
+// Stand-in for MPAndroidChart's Entry (library not served): a chart value, as the selection listener hands it on.
 package com.github.mikephil.charting.data
 
-open class Entry(var y: Float)
+open class Entry

@@ -3,16 +3,12 @@ package com.github.mikephil.charting.data
 
 import android.graphics.Color
 
-class PieDataSet(val values: List<PieEntry>, val label: String) {
+class PieDataSet(val values: List<PieEntry>, label: String) {
 
     @JvmField
-    var colors: List<Int> = listOf(Color.rgb(140, 234, 255))
+    var colors: List<Int> = listOf(Color.GRAY)
 
     fun setColors(colors: List<Int>) {
         this.colors = colors
-    }
-
-    fun getColor(index: Int): Int {
-        return if (colors.isEmpty()) Color.GRAY else colors[index % colors.size]
     }
 }

@@ -1,8 +1,4 @@
 // Stand-in for MPAndroidChart's PieEntry (library not served): one pie slice's value and label.
 package com.github.mikephil.charting.data
 
-class PieEntry(value: Float, val label: String) : Entry(value) {
-
-    val value: Float
-        get() = y
-}
+class PieEntry(val value: Float, val label: String) : Entry()

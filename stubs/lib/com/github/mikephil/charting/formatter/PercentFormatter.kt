@@ -1,13 +1,4 @@
-// Stand-in for MPAndroidChart's PercentFormatter (library not served): writes a value as a percentage.
+// Stand-in for MPAndroidChart's PercentFormatter (library not served): the value format a chart is handed; the stand-in chart writes no values.
 package com.github.mikephil.charting.formatter
 
-import java.text.DecimalFormat
-
-class PercentFormatter {
-
-    private val format = DecimalFormat("###,###,##0.0")
-
-    fun getFormattedValue(value: Float): String {
-        return format.format(value.toDouble()) + " %"
-    }
-}
+class PercentFormatter

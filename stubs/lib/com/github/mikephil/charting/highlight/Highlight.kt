@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Highlight (library not served): which entry of which data set is selected.
+// Stand-in for MPAndroidChart's Highlight (library not served): a selection, as the selection listener hands it on.
 package com.github.mikephil.charting.highlight
 
-class Highlight(val x: Float, val dataSetIndex: Int)
+class Highlight
