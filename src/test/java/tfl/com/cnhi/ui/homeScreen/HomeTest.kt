@@ -23,8 +23,9 @@ import java.io.File
 
 class HomeTest : SessionTest() {
 
+    /** Waits for the dashboard's answer, which writes the balance as a decimal ("0.0" at least) over the layout's "0". */
     private fun loaded(home: Activity): Activity {
-        waitUntil { text(home, R.id.tv_balance_points_new).isNotEmpty() }
+        waitUntil { text(home, R.id.tv_balance_points_new) != "0" }
         return home
     }
 

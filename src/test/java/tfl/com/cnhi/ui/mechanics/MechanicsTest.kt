@@ -26,8 +26,9 @@ class MechanicsTest : SessionTest() {
 
     /** Taps slice [index] of the pie on [dashboard] and returns the list it opens, loaded. */
     private fun open(dashboard: Activity, index: Int): Activity {
-        waitUntil { text(dashboard, R.id.tv_balance_points_new).isNotEmpty() }
-        tapSlice(dashboard.findViewById<PieChart>(R.id.roundChart), index)
+        val chart = dashboard.findViewById<PieChart>(R.id.roundChart)
+        waitUntil { chart.data != null }
+        tapSlice(chart, index)
         val screen = nextBeforeAnswer(dashboard)
         assertTrue(screen is MechanicsActivity)
         waitUntil { list(screen).adapter != null }
