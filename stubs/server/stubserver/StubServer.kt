@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.Base64
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -17,7 +16,6 @@ import java.util.concurrent.Executors
 internal class Req(
     val method: String,
     val segs: List<String>,
-    val query: Map<String, String>,
     val body: ByteArray,
     val contentType: String?,
     val user: JsonObject
@@ -100,14 +98,11 @@ class StubServer @JvmOverloads constructor(private val seedFile: File = defaultS
         if (segs.firstOrNull() != "api") return Res(404, null)
         val api = segs.drop(1)
         val method = ex.requestMethod.uppercase()
-        val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-        }
         synchronized(store) {
             if (method == "POST" && api == listOf("user", "forgotPswd")) return mainApi.forgotPassword(body)
             val user = authUser(ex.requestHeaders.getFirst("Authorization")) ?: return Res(401, null)
             if (method == "GET" && api.size >= 2 && api[0] == "file") return file(api[1])
-            val req = Req(method, api, query, body, ex.requestHeaders.getFirst("Content-Type"), user)
+            val req = Req(method, api, body, ex.requestHeaders.getFirst("Content-Type"), user)
             return mainApi.handle(req) ?: caseApi.handle(req) ?: Res(404, null)
         }
     }
@@ -131,8 +126,6 @@ class StubServer @JvmOverloads constructor(private val seedFile: File = defaultS
     companion object {
         @JvmStatic
         fun defaultSeed(): File = File(System.getProperty("stubserver.seed") ?: "stubs/server/seed.json")
-
-        fun start(port: Int = 0): StubServer = StubServer().start(port)
     }
 }
 

@@ -61,6 +61,7 @@ import tfl.com.cnhi.ui.newProfile.NewProfileActivity
 import tfl.com.cnhi.ui.orderHistory.OrderHistoryActivity
 import tfl.com.cnhi.ui.ordermanagment.OrderManagmentActivity
 import tfl.com.cnhi.ui.profile.ProfileActivity
+import tfl.com.cnhi.ui.redemption.RedemptionActivity
 import tfl.com.cnhi.ui.shareFeedback.ShareFeedbackActivity
 import tfl.com.cnhi.utils.AppUtils
 import tfl.com.cnhi.utils.PrefUtil
@@ -418,7 +419,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
                             startActivity<ProfileActivity> {  }
                     }
                     R.id.menu_redemption ->
-                        startActivity<tfl.com.cnhi.ui.redemption.RedemptionActivity> {}
+                        startActivity<RedemptionActivity> {}
                     R.id.menu_redemption_history -> {
                         if (AppUtils.isNetworkAvailable(this@HomeActivity))
                             startActivity<CashRedemptionHistoryActivity> {  }
