@@ -14,7 +14,7 @@ class AppStartTest : AppTest() {
         assertTrue(RuntimeEnvironment.getApplication() is CnhiApplication)
         val screen = launch()
         assertTrue(screen is LoginActivity)
-        val button = screen.findViewById<Button>(R.id.btn_login)
+        val button = screen.findViewById<Button>(R.id.btnSignIn)
         assertEquals("Sign in", button.text.toString())
         println("Launcher screen: ${screen.javaClass.simpleName} with fields " +
             "'${screen.findViewById<EditText>(R.id.etUserName).hint}', '${screen.findViewById<EditText>(R.id.etPassword).hint}' and button '${button.text}'")

@@ -103,7 +103,7 @@ abstract class AppTest {
         val login = launch()
         type(login, R.id.etUserName, user)
         type(login, R.id.etPassword, password)
-        click(login, R.id.btn_login)
+        click(login, R.id.btnSignIn)
         waitUntil { login.isFinishing }
         return next(login)
     }

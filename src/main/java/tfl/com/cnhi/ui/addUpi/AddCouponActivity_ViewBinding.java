@@ -36,7 +36,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.onClickBarcode$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_add_upi, "method 'addCoupons$app_release'");
+    view = Utils.findRequiredView(source, R.id.bt_add_upi, "method 'addCoupons$app_release'");
     addUpiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ public final class BankOrPaytmRedemptionActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btnRedemption, "method 'redeemCash$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_redeem_cash, "method 'redeemCash$app_release'");
     view2131296332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public final class FilterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.bt_search, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'search'");
     view2131296322 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public final class FilterActivity_ViewBinding implements Unbinder {
         target.search();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.img_back_filter, "method 'close'");
     view2131296559 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClickSignIn$app_release'");
+    view = Utils.findRequiredView(source, R.id.btnSignIn, "method 'onClickSignIn$app_release'");
     view7f0a0076 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.onClickSignIn$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.forgotPassword, "method 'onClickForgotPassword$app_release'");
+    view = Utils.findRequiredView(source, R.id.tvForGotPasword, "method 'onClickForgotPassword$app_release'");
     view7f0a00cb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

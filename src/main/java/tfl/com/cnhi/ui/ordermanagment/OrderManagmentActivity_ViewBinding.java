@@ -28,7 +28,7 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_Add, "method 'addList$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_add_list, "method 'addList$app_release'");
     view7f0a0075 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class OrderManagmentActivity_ViewBinding implements Unbinder {
         target.submitOrder$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_search, "method 'serachFilter$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'serachFilter$app_release'");
     view7f0a0097 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public final class ScreenFilterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'gotoMechanicDashBoard'");
+    view = Utils.findRequiredView(source, R.id.left_icon_frame_title, "method 'gotoMechanicDashBoard'");
     view2131296559 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

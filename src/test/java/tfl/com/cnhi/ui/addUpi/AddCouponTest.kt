@@ -21,7 +21,7 @@ class AddCouponTest : PointsAppTest() {
         val results = add.findViewById<RecyclerView>(R.id.rv_coupons)
 
         type(add, R.id.etScanCode, "100000000003")
-        click(add, R.id.btn_add_upi)
+        click(add, R.id.bt_add_upi)
         waitUntil { rows(results) == listOf("100000000003|Redeemed, points: 100|0") }
 
         click(add, R.id.bt_scan)
@@ -45,10 +45,10 @@ class AddCouponTest : PointsAppTest() {
         val add = drawer(home("ret1"), R.id.menu_add_coupon)
         val code = add.findViewById<EditText>(R.id.etScanCode)
 
-        click(add, R.id.btn_add_upi)
+        click(add, R.id.bt_add_upi)
         assertEquals(add.getString(R.string.please_enter_upi), code.error)
         type(add, R.id.etScanCode, "10000000000")
-        click(add, R.id.btn_add_upi)
+        click(add, R.id.bt_add_upi)
         assertEquals(add.getString(R.string.please_enter_12_digit_upi_number), code.error)
 
         click(add, R.id.bt_scan)
@@ -68,11 +68,11 @@ class AddCouponTest : PointsAppTest() {
     fun retailerCodeNeedsEightCharacters() {
         val add = tile(home("dis1"), R.id.ll_add_upi)
         type(add, R.id.etScanCode, "ABCD123")
-        click(add, R.id.btn_add_upi)
+        click(add, R.id.bt_add_upi)
         assertEquals(add.getString(R.string.please_enter_8_digit_upi_number), add.findViewById<EditText>(R.id.etScanCode).error)
 
         type(add, R.id.etScanCode, "ABCD1234")
-        click(add, R.id.btn_add_upi)
+        click(add, R.id.bt_add_upi)
         waitUntil { rows(add.findViewById(R.id.rv_coupons)) == listOf("ABCD1234|Redeemed, points: 25|0") }
         assertEquals(listOf("ABCD1234"), usedBy(8))
         assertEquals(2025.0, balanceOf("dis1"), 0.0)

@@ -21,7 +21,7 @@ class BankOrPaytmRedemptionTest : PointsAppTest() {
         assertEquals("Name|Gurpreet Retail|Paytm mobile number|9820000008", texts(cash.findViewById(R.id.ll_paytmLayout)))
 
         type(cash, R.id.etRedemptionAmount, "300")
-        click(cash, R.id.btnRedemption)
+        click(cash, R.id.btn_redeem_cash)
         waitUntil { ShadowToast.getTextOfLatestToast()?.endsWith("for 300 points placed successfully") == true }
         assertEquals("", cash.findViewById<EditText>(R.id.etRedemptionAmount).text.toString())
         val kept = server.store.redemptions.last()
@@ -37,18 +37,18 @@ class BankOrPaytmRedemptionTest : PointsAppTest() {
     fun refusesAmountsUnder100OrAboveTheBalance() {
         val cash = tile(drawer(home("ret1"), R.id.menu_redemption), R.id.btnBankTransfer)
         val amount = cash.findViewById<EditText>(R.id.etRedemptionAmount)
-        click(cash, R.id.btnRedemption)
+        click(cash, R.id.btn_redeem_cash)
         assertEquals(cash.getString(R.string.please_enter_amount), amount.error)
         type(cash, R.id.etRedemptionAmount, "99")
-        click(cash, R.id.btnRedemption)
+        click(cash, R.id.btn_redeem_cash)
         assertEquals(cash.getString(R.string.please_enter_multiples_of_100), amount.error)
         type(cash, R.id.etRedemptionAmount, "1201")
-        click(cash, R.id.btnRedemption)
+        click(cash, R.id.btn_redeem_cash)
         assertEquals(cash.getString(R.string.please_enter_amount), amount.error)
         assertEquals(2, server.store.redemptions.size)
 
         type(cash, R.id.etRedemptionAmount, "1200")
-        click(cash, R.id.btnRedemption)
+        click(cash, R.id.btn_redeem_cash)
         waitUntil { ShadowToast.getTextOfLatestToast()?.endsWith("for 1200 points placed successfully") == true }
         assertEquals(listOf("11", "cash"), listOf("retailerId", "from").map { server.store.redemptions.last().str(it) })
         assertEquals(0.0, balanceOf("ret1"), 0.0)

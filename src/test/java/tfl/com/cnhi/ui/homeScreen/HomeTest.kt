@@ -69,7 +69,7 @@ class HomeTest : SessionTest() {
         val form = launch()
         type(form, R.id.etUserName, "ro1")
         type(form, R.id.etPassword, "1234")
-        click(form, R.id.btn_login)
+        click(form, R.id.btnSignIn)
         waitUntil { form.isFinishing }
         // the e-mail changed on the server since: the relogin on resume rewrites the stored record
         server.store.users.first { it.get("userName").asString == "ro1" }.addProperty("mailId", "zone.north@example.com")
@@ -122,7 +122,7 @@ class HomeTest : SessionTest() {
         waitUntil { position() != null }
         spinner.setSelection(position()!!)
         idle()
-        click(filter, R.id.bt_search)
+        click(filter, R.id.btn_search)
         assertTrue(filter.isFinishing)
         shadowOf(from).receiveResult(asked.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         return filter

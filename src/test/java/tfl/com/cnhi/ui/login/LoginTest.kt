@@ -27,7 +27,7 @@ class LoginTest : SessionTest() {
         val form = launch()
         type(form, R.id.etUserName, user)
         type(form, R.id.etPassword, password)
-        click(form, R.id.btn_login)
+        click(form, R.id.btnSignIn)
         waitUntil { form.isFinishing }
         return form
     }
@@ -52,16 +52,16 @@ class LoginTest : SessionTest() {
     @Test
     fun emptyFieldsAndAWrongPasswordAreRefused() {
         val form = launch()
-        click(form, R.id.btn_login)
+        click(form, R.id.btnSignIn)
         assertEquals("Please enter your user name", form.findViewById<EditText>(R.id.etUserName).error)
         type(form, R.id.etUserName, "ho")
-        click(form, R.id.btn_login)
+        click(form, R.id.btnSignIn)
         assertEquals("Please enter your password", form.findViewById<EditText>(R.id.etPassword).error)
         // the presenter shows its progress before it sends anything
         assertNull(ShadowDialog.getLatestDialog())
 
         type(form, R.id.etPassword, "4321")
-        click(form, R.id.btn_login)
+        click(form, R.id.btnSignIn)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
@@ -101,17 +101,17 @@ class LoginTest : SessionTest() {
     fun forgotPasswordWorksOnAFreshInstall() {
         assertFalse(Paper.book().contains("userMaster"))
         val form = launch()
-        click(form, R.id.forgotPassword)
+        click(form, R.id.tvForGotPasword)
         assertEquals("Please enter your user name", form.findViewById<EditText>(R.id.etUserName).error)
 
         type(form, R.id.etUserName, "nobody")
-        click(form, R.id.forgotPassword)
+        click(form, R.id.tvForGotPasword)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("A problem occurred. Please try again.", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
 
         type(form, R.id.etUserName, "dis1")
-        click(form, R.id.forgotPassword)
+        click(form, R.id.tvForGotPasword)
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Your password has been sent to your registered mobile number ******0008",
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())

@@ -23,7 +23,7 @@ class OrderManagmentTest : MemberDrawerTest() {
 
     private fun search(a: Activity, partNo: String) {
         type(a, R.id.et_search, partNo)
-        click(a, R.id.iv_search)
+        click(a, R.id.btn_search)
         waitUntil { a.findViewById<LinearLayout>(R.id.ll_part).visibility == View.VISIBLE }
     }
 
@@ -31,7 +31,7 @@ class OrderManagmentTest : MemberDrawerTest() {
         search(a, partNo)
         a.findViewById<Spinner>(R.id.sp_part).setSelection(index)
         type(a, R.id.et_quantity, qty)
-        click(a, R.id.btn_Add)
+        click(a, R.id.btn_add_list)
     }
 
     private fun open(user: String): Activity {
@@ -53,7 +53,7 @@ class OrderManagmentTest : MemberDrawerTest() {
         assertEquals(listOf("87540001", "87540002", "87540003"), (0 until parts.count).map { (parts.getItem(it) as PartMaster).partNo })
         a.findViewById<Spinner>(R.id.sp_part).setSelection(1)
         type(a, R.id.et_quantity, "3")
-        click(a, R.id.btn_Add)
+        click(a, R.id.btn_add_list)
         add(a, "5120", 1, "4")
         assertEquals(listOf("87540002 x3", "51200011 x4"), list(a))
         assertEquals("Submit(2)", text(a, R.id.btn_submit))
@@ -85,16 +85,16 @@ class OrderManagmentTest : MemberDrawerTest() {
     fun refusesShortPartNumberAndEmptyQuantityAndStopsAtSix() {
         val a = open("ret3")
         type(a, R.id.et_search, "875")
-        click(a, R.id.iv_search)
+        click(a, R.id.btn_search)
         assertEquals("Please enter 4 digits of part No", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, a.findViewById<LinearLayout>(R.id.ll_part).visibility)
-        click(a, R.id.btn_Add)
+        click(a, R.id.btn_add_list)
         assertEquals(a.getString(R.string.search_and_select), ShadowToast.getTextOfLatestToast())
 
         search(a, "5120")
         for (qty in listOf("", "0")) {
             type(a, R.id.et_quantity, qty)
-            click(a, R.id.btn_Add)
+            click(a, R.id.btn_add_list)
             assertEquals(a.getString(R.string.enter_qty), a.findViewById<EditText>(R.id.et_quantity).error.toString())
             assertEquals(0, list(a).size)
         }
