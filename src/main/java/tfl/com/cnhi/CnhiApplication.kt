@@ -7,6 +7,10 @@ package tfl.com.cnhi
 
 import android.app.Application
 import android.app.ProgressDialog
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Context
 import android.support.multidex.MultiDex
 import com.crashlytics.android.Crashlytics
@@ -52,23 +56,31 @@ class CnhiApplication : Application() {
 
         /**
          * If a dialog is already showing, the call is ignored, so at most one spinner is visible
-         * at a time.
+         * at a time. A screen destroyed with its spinner still up takes the spinner along.
          */
         fun showDialog(context: Context, message: String) {
             if (progressDialog != null && progressDialog!!.isShowing) {
                 return
             }
-            progressDialog = ProgressDialog.show(context, "", message)
+            val dialog = ProgressDialog.show(context, "", message)
+            progressDialog = dialog
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleObserver {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                fun release() {
+                    if (progressDialog === dialog) stopDialog()
+                }
+            })
         }
 
         /**
-         * The reference is kept after dismiss. The next showDialog finds isShowing false and
-         * creates a fresh dialog.
+         * The reference is dropped after dismiss, so no closed screen is kept; the next
+         * showDialog creates a fresh dialog.
          */
         fun stopDialog() {
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
             }
+            progressDialog = null
         }
     }
 

@@ -28,6 +28,7 @@ class DownloadsPresenter @Inject constructor(): Presenter<DownloadView> {
                     view.updateLibraryFiles(files)
 
                 } else {
+                    view.updateLibraryFiles(emptyList())
                     view.showError("Not able to load library files")
                 }
                 view.stopLoading()

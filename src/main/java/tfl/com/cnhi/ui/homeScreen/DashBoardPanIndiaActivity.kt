@@ -243,7 +243,6 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         moveTaskToBack(true)
     }
 
@@ -320,7 +319,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
 
     private fun loadPieChart(type: Int, mChart: PieChart, activeUserCount: Int, inActiveUserCount: Int) {
 
-        val total = (activeUserCount + inActiveUserCount).toFloat()
+        val total = (activeUserCount + inActiveUserCount).toFloat().coerceAtLeast(1f)
         val activeStr = "Active $activeUserCount"
         val inActiveStr = "Inactive $inActiveUserCount"
         val entry1 = PieEntry(activeUserCount / total * 100, activeStr)

@@ -581,7 +581,6 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         moveTaskToBack(true)
     }
 

@@ -11,6 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import tfl.com.cnhi.R
 import tfl.com.cnhi.base.Presenter
 import tfl.com.cnhi.model.FileUploader
 import tfl.com.cnhi.model.Status
@@ -37,6 +38,10 @@ constructor() : Presenter<NewProfileView> {
             override fun onPostExecute(result: tfl.com.cnhi.model.Status?) {
                 super.onPostExecute(result)
                 if (result != null) sendUser(user)
+                else {
+                    view.stopDialog()
+                    view.showError(R.string.error_problem_occurred)
+                }
             }
 
             override fun doInBackground(vararg params: Void): tfl.com.cnhi.model.Status? {
@@ -85,6 +90,7 @@ constructor() : Presenter<NewProfileView> {
 
             override fun onFailure(call: Call<Status>?, t: Throwable?) {
                 view.stopDialog()
+                view.showError(R.string.error_problem_occurred)
             }
 
         })

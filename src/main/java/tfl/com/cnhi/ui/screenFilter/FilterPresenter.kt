@@ -6,6 +6,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import tfl.com.cnhi.R
 import tfl.com.cnhi.base.Presenter
 import tfl.com.cnhi.server.RestAPI
 
@@ -30,6 +31,7 @@ class FilterPresenter @Inject constructor(): Presenter<FilterView> {
         api!!.enqueue(object : Callback<List<Any>> {
             override fun onFailure(call: Call<List<Any>>, t: Throwable) {
                 view.stopDialog()
+                view.showError(R.string.error_problem_occurred)
             }
 
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {

@@ -62,7 +62,8 @@ class ScreenFilterActivity : BaseActivity(),FilterView {
         setHomeButton()
         var tvTitle: TextView = findViewById(R.id.tv_screen_title_filter)
         tvTitle.text = bundle?.getString("SCREEN")
-        if(!AppUtils.getLoginDetails().userType.equals("RO",true))
+        val userType = AppUtils.getLoginDetails().userType
+        if(!userType.equals("RO",true) && !userType.equals("AO",true))
             presenter.getData("ZONE",0L)
     }
 

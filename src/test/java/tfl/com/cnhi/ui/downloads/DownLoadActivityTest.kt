@@ -2,15 +2,19 @@ package tfl.com.cnhi.ui.downloads
 
 import android.app.Activity
 import android.content.Intent
+import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Spinner
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tfl.com.cnhi.R
 import tfl.com.cnhi.ui.MemberDrawerTest
 
@@ -45,6 +49,31 @@ class DownLoadActivityTest : MemberDrawerTest() {
         assertEquals(200, file.responseCode)
         assertEquals("application/pdf", file.contentType)
         assertTrue(file.inputStream.use { it.readBytes() }.isNotEmpty())
+    }
+
+    @Test
+    fun aCategoryWithNoFilesShowsNoneOfTheLastOnes() {
+        open("ret1")
+        server.store.library.removeAll { it.get("category").asString == "Price Lists" }
+        spinner.setSelection(2, false)
+        settle()
+        assertEquals(emptyList<String>(), files())
+        assertEquals("Not able to load library files", toast())
+    }
+
+    @Test
+    fun turningTheLibraryWhileItLoadsLeavesNoOldSpinnerUp() {
+        val home = home("ret1")
+        home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.menu_library, 0)
+        val intent = shadowOf(home).nextStartedActivity
+        // the server answers only after the turn
+        synchronized(server.store) {
+            val library = Robolectric.buildActivity(DownLoadActivity::class.java, intent).setup()
+            val spinner = ShadowDialog.getLatestDialog()
+            library.recreate()
+            assertFalse(spinner.isShowing)
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        }
     }
 
     @Test

@@ -93,10 +93,10 @@ class HomeTest : SessionTest() {
     }
 
     @Test
-    fun anotherServerVersionAsksForAnUpdateAndNoUsersShowTheNoDataRow() {
+    fun anotherServerVersionAsksForAnUpdateAndNoUsersShowTheNoDataRowOrAnEmptyPie() {
         val seed = JsonParser.parseString(StubServer.defaultSeed().readText()).asJsonObject
         seed.addProperty("version", "2.0")
-        seed.getAsJsonArray("users").removeAll { it.asJsonObject.get("userType").asString == "RET" }
+        seed.getAsJsonArray("users").removeAll { it.asJsonObject.get("userType").asString in setOf("RET", "DIS") }
         val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }
         val other = StubServer(file).start()
         System.setProperty("cnhi.server", other.baseUrl)
@@ -106,6 +106,11 @@ class HomeTest : SessionTest() {
             assertTrue(shown(home, R.id.ll_active_inactive))
             assertFalse(shown(home, R.id.roundChart))
             waitUntil { updateDialog() }
+
+            // the retailer pie of no retailers has two empty slices
+            swipeRight(home)
+            val panIndia = loaded(next(home))
+            assertEquals(listOf(0f, 0f), panIndia.findViewById<PieChart>(R.id.roundChart).data!!.dataSet.values.map { it.value })
         } finally {
             other.stop()
             file.delete()

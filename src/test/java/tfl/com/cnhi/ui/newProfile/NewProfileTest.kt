@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import tfl.com.cnhi.R
 import tfl.com.cnhi.model.LoginDetails
 import tfl.com.cnhi.ui.adduser.WizardTest
@@ -41,6 +42,18 @@ class NewProfileTest : WizardTest() {
         assertEquals("North Zone Office", text(again, R.id.et_name))
         assertEquals("Punjab", text(again, R.id.et_state))
         assertEquals(photo, text(again, R.id.tvUploadProfilePhoto))
+    }
+
+    @Test
+    fun aPhotoThatCannotBeUploadedStopsTheUpdateWithAnError() {
+        val profile = profile(login("ro1"))
+        type(profile, R.id.et_name, "North Zone Office")
+        photo(profile, R.id.llUploadProfilePhoto, camera = false)
+        server.stop()
+        click(profile, R.id.btnUpdateProfile)
+        waitUntil { toast() == "A problem occurred. Please try again." }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(profile.isFinishing)
     }
 
     @Test
