@@ -1,11 +1,14 @@
 package tfl.com.cnhi.ui.adduser
 
+import android.app.Activity
 import android.support.v7.app.AppCompatActivity
 import android.view.MotionEvent
+import android.widget.CheckBox
 import android.widget.Spinner
 import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -173,5 +176,65 @@ class AddUserTest : WizardTest() {
         assertEquals("Mobile number 9830000011 is already registered", toast())
         assertFalse(add.isFinishing)
         assertEquals(1, server.store.users.count { it.get("mobileNo1")?.asString == "9830000011" })
+    }
+
+    /** A retailer starts adding a mechanic and goes on to the address step. */
+    private fun addressStep(mobile: String): Activity {
+        val home = home("dis1")
+        click(home, R.id.ivAddUser)
+        val add = next(home)
+        personal(add, "Jaspal Singh", mobile)
+        press(add, R.id.btn_address)
+        return add
+    }
+
+    @Test
+    fun addressStepGoesOnWhenTheGeocoderFindsNoAddress() {
+        placeDevice(named = false)
+        val add = addressStep("9876543210")
+        address(add)
+        // Previous keeps the address typed, Next goes on
+        press(add, R.id.btn_previous)
+        press(add, R.id.btn_address)
+        assertEquals("Shop 5, GT Road", text(add, R.id.et_address1))
+        address(add)
+        press(add, R.id.btn_next)
+        assertTrue(step(add) is FirmFragment)
+    }
+
+    /** A retailer adds a mechanic, up to the firm step with the firm's name typed. */
+    private fun firmStep(mobile: String): Activity {
+        placeDevice()
+        val add = addressStep(mobile)
+        address(add)
+        press(add, R.id.btn_next)
+        type(add, R.id.et_firm_name, "Jaspal Tractor Works")
+        return add
+    }
+
+    @Test
+    fun servicesTickedStayTickedAfterPrevious() {
+        val add = firmStep("9876543210")
+        click(add, R.id.cb_engine_work)
+        press(add, R.id.btn_next)
+        press(add, R.id.btn_busi_previous)
+        assertTrue(add.findViewById<CheckBox>(R.id.cb_engine_work).isChecked)
+        press(add, R.id.btn_next)
+        click(add, R.id.btn_busi_submit)
+        waitUntil { add.isFinishing }
+        assertEquals("YES", newUser("9876543210")!!.get("engineWork").asString)
+    }
+
+    @Test
+    fun failedPhotoUploadIsShownAndNothingIsSent() {
+        val add = firmStep("9876543210")
+        press(add, R.id.btn_next)
+        photo(add, R.id.ll_aadhar_photo, camera = false)
+        // the server can no longer be reached when the photo goes up
+        server.stop()
+        click(add, R.id.btn_busi_submit)
+        waitUntil { toast() == "A problem occurred. Please try again." }
+        assertFalse(add.isFinishing)
+        assertNull(newUser("9876543210"))
     }
 }

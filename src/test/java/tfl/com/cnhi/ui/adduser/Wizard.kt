@@ -35,15 +35,16 @@ import org.robolectric.shadows.ShadowToast
 import tfl.com.cnhi.AppTest
 import tfl.com.cnhi.R
 
-/** Answers the app's reverse geocoding with one address line; Robolectric's own Geocoder answers none. */
+/** Answers the app's reverse geocoding with one address line, or with none (as Robolectric's own Geocoder does) when [found] is off. */
 @Implements(Geocoder::class)
 class GeocoderAnswer {
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = if (!found) emptyList() else
         listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, LINE); setLatitude(latitude); setLongitude(longitude) })
 
     companion object {
         const val LINE = "GT Road, Khanna, Punjab 141401"
+        var found = true
 
         @JvmStatic
         @Implementation
@@ -55,8 +56,9 @@ class GeocoderAnswer {
 @Config(shadows = [GeocoderAnswer::class])
 abstract class WizardTest : AppTest() {
 
-    /** The device has granted location (the login asks for it) and knows where it is, or has location turned off. */
-    fun placeDevice(on: Boolean = true) {
+    /** The device has granted location (the login asks for it) and knows where it is, or has location turned off; [named]: the geocoder finds its address. */
+    fun placeDevice(on: Boolean = true, named: Boolean = true) {
+        GeocoderAnswer.found = named
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = shadowOf(app.getSystemService(LocationManager::class.java))

@@ -1,5 +1,7 @@
 package tfl.com.cnhi.ui.profile
 
+import android.app.Activity
+import android.widget.CheckBox
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -7,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import tfl.com.cnhi.R
 import tfl.com.cnhi.ui.adduser.WizardTest
+import tfl.com.cnhi.ui.adduser.firmInformation.FirmFragment
 
 class ProfileTest : WizardTest() {
 
@@ -57,5 +60,39 @@ class ProfileTest : WizardTest() {
         assertEquals("Amarjeet Singh", text(again, R.id.et_name))
         assertEquals("Samrala", text(again, R.id.et_tehsil))
         assertEquals("1986-3-3", text(again, R.id.et_dob))
+    }
+
+    /** The mechanic opens the wizard from the profile and goes on to the address step. */
+    private fun edit(): Activity {
+        val profile = profile(home("ret1"))
+        click(profile, R.id.btn_upload_profile)
+        val edit = next(profile)
+        press(edit, R.id.btn_address)
+        return edit
+    }
+
+    @Test
+    fun editKeepsTheServicesTickedBefore() {
+        placeDevice()
+        val stored = server.store.users.first { it.get("userName").asString == "ret1" }
+        stored.addProperty("engineWork", "YES")
+        val edit = edit()
+        press(edit, R.id.btn_next)
+        assertTrue(edit.findViewById<CheckBox>(R.id.cb_engine_work).isChecked)
+        press(edit, R.id.btn_next)
+        click(edit, R.id.btn_busi_submit)
+        waitUntil { edit.isFinishing }
+        assertEquals("YES", stored.get("engineWork").asString)
+        assertEquals("NO", stored.get("overhauling").asString)
+    }
+
+    @Test
+    fun editWithNoSavedVillageOffersTheVillages() {
+        placeDevice()
+        server.store.users.first { it.get("userName").asString == "ret1" }.remove("villageName")
+        val edit = edit()
+        choose(edit, R.id.sp_village, "Ikolaha")
+        press(edit, R.id.btn_next)
+        assertTrue(step(edit) is FirmFragment)
     }
 }

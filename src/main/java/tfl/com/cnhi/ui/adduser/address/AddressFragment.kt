@@ -52,7 +52,7 @@ class AddressFragment : BaseFragment(), AddressView {
 
 
     override fun setMasterUI(list: List<Any>, type: String) {
-        // While editing, fill the spinner only once the user's saved value is found and select it
+        // While editing, select the user's saved value where the list has it; otherwise fill the spinner as when adding
         if (PrefUtil(view!!.context).isSpinner) {
             if (list.size >= 0) {
                 for (i in list.indices) {
@@ -68,7 +68,7 @@ class AddressFragment : BaseFragment(), AddressView {
                             )
                             view.sp_state.adapter = adapter
                             view.sp_state.setSelection(i)
-                            break
+                            return
                         }
 
                     } else if (type.equals("DISTRICT", true)) {
@@ -82,7 +82,7 @@ class AddressFragment : BaseFragment(), AddressView {
                             )
                             view.sp_district.adapter = adapter
                             view.sp_district.setSelection(i)
-                            break
+                            return
                         }
 
                     } else if (type.equals("CITY", true)) {
@@ -96,7 +96,7 @@ class AddressFragment : BaseFragment(), AddressView {
                             )
                             view.sp_tehsil.adapter = adapter
                             view.sp_tehsil.setSelection(i)
-                            break
+                            return
                         }
 
                     } else if (type.equals("VILLAGE", true)) {
@@ -111,7 +111,7 @@ class AddressFragment : BaseFragment(), AddressView {
                             view.sp_village.adapter = adapter
                             view.sp_village.setSelection(i)
                             PrefUtil(view!!.context).isSpinner = false
-                            break
+                            return
                         }
 
                     } else if (type.equals("PINCODE", true)) {
@@ -125,7 +125,7 @@ class AddressFragment : BaseFragment(), AddressView {
                             )
                             view.actv_pincode.adapter = adapter
                             view.actv_pincode.setSelection(i)
-                            break
+                            return
                         }
 
                     } else if (type.equals("POST_OFFICE", true)) {
@@ -139,7 +139,7 @@ class AddressFragment : BaseFragment(), AddressView {
                             )
                             view.sp_post_office.adapter = adapter
                             view.sp_post_office.setSelection(i)
-                            break
+                            return
                         }
 
                     }
@@ -149,32 +149,31 @@ class AddressFragment : BaseFragment(), AddressView {
                 }
             }
 
-        } else {
-            val adapter = CustomSpinner(
-                activity!!,
-                android.R.layout.simple_list_item_1,
-                list.toTypedArray(),
-                type
-            )
-            if (type.equals("STATE", true)) {
-                view.sp_state.adapter = adapter
+        }
+        val adapter = CustomSpinner(
+            activity!!,
+            android.R.layout.simple_list_item_1,
+            list.toTypedArray(),
+            type
+        )
+        if (type.equals("STATE", true)) {
+            view.sp_state.adapter = adapter
 
-            } else if (type.equals("DISTRICT", true)) {
-                view.sp_district.adapter = adapter
+        } else if (type.equals("DISTRICT", true)) {
+            view.sp_district.adapter = adapter
 
-            } else if (type.equals("CITY", true)) {
-                view.sp_tehsil.adapter = adapter
+        } else if (type.equals("CITY", true)) {
+            view.sp_tehsil.adapter = adapter
 
-            } else if (type.equals("VILLAGE", true)) {
-                view.sp_village.adapter = adapter
+        } else if (type.equals("VILLAGE", true)) {
+            view.sp_village.adapter = adapter
 
-            } else if (type.equals("PINCODE", true)) {
-                view.actv_pincode.adapter = adapter
+        } else if (type.equals("PINCODE", true)) {
+            view.actv_pincode.adapter = adapter
 
-            } else if (type.equals("POST_OFFICE", true)) {
-                view.sp_post_office.adapter = adapter
+        } else if (type.equals("POST_OFFICE", true)) {
+            view.sp_post_office.adapter = adapter
 
-            }
         }
     }
 
@@ -258,101 +257,101 @@ class AddressFragment : BaseFragment(), AddressView {
                 user!!.geoAddress = address
 
             }
-            val add1 = view.et_address1.text
-            if (add1.isNullOrEmpty()) {
-                view.et_address1.error = getString(R.string.please_enter_address)
-                view.et_address1.requestFocus()
-                return
-            }
-            val add2 = view.et_address2.text
-            val add3 = view.et_address3.text
-            if (!add2.isNullOrEmpty())
-                user!!.address2 = add2.toString()
-            if (!add3.isNullOrEmpty())
-                user!!.address3 = add3.toString()
-            user!!.address1 = add1.toString()
-            var state = view.sp_state.selectedItem
-            if (state == null) {
-                showError(R.string.Please_Select_state)
-                return
-            }
-            var vl = Gson().toJson(state)
-            var st = Gson().fromJson(vl, StateMaster::class.java)
-            val stateId = st.id
-            val stateName = st.name
-            user!!.stateId = stateId.toString()
-            user!!.stateName = stateName
-
-            val district = view.sp_district.selectedItem
-            if (district == null) {
-                showError(R.string.Please_Select_district)
-                return
-            }
-            vl = Gson().toJson(district)
-            var ds = Gson().fromJson(vl, DistrictMaster::class.java)
-            val districtId = ds.id
-            val districtName = ds.districtName
-            user!!.districtId = districtId.toString()
-            user!!.districtName = districtName
-
-            val tehsil = view.sp_tehsil.selectedItem
-            if (tehsil == null) {
-                showError(R.string.Please_Select_tehsil)
-                return
-            }
-            vl = Gson().toJson(tehsil)
-            var ts = Gson().fromJson(vl, CityMaster::class.java)
-            val cityId = ts.id
-            val cityName = ts.name
-            user!!.cityId = cityId.toString()
-            user!!.cityName = cityName
-
-            val village = view.sp_village.selectedItem
-            if (village == null) {
-                showError(R.string.Please_Select_village)
-                return
-            }
-            vl = Gson().toJson(village)
-            var vs = Gson().fromJson(vl, VillageMaster::class.java)
-            val villageId = vs.id
-            val villageName = vs.name
-            user!!.villageId = villageId.toString()
-            user!!.villageName = villageName
-
-            val pincode = view.actv_pincode.selectedItem
-            if (pincode == null) {
-                showError(R.string.Please_enter_pincode)
-                return
-            }
-            vl = Gson().toJson(pincode)
-            var ps1 = Gson().fromJson(vl, PincodeMaster::class.java)
-
-            val pinId = ps1.id
-            val pinCode = ps1.pinCode
-            user!!.pincodeId = pinId.toString()
-            user!!.pincode = pinCode
-
-            val postOffice = view.sp_post_office.selectedItem
-            if (postOffice == null) {
-                showError(R.string.Please_Select_post_office)
-                return
-            }
-            vl = Gson().toJson(postOffice)
-            var ps = Gson().fromJson(vl, PostOfficeMaster::class.java)
-            val postOfficeId = ps.id
-            val postOfficeName = ps.name
-            user!!.rPoId = postOfficeId.toString()
-            user!!.rPoName = postOfficeName
-
-
-            AppUtils.setUserMaster(user)
-            var status = presenter.checkLocationServiceEnabled()
-            if (!status) {
-                presenter.requestLocationService()
-                return
-            }
+        }
+        val add1 = view.et_address1.text
+        if (add1.isNullOrEmpty()) {
+            view.et_address1.error = getString(R.string.please_enter_address)
+            view.et_address1.requestFocus()
             return
         }
+        val add2 = view.et_address2.text
+        val add3 = view.et_address3.text
+        if (!add2.isNullOrEmpty())
+            user!!.address2 = add2.toString()
+        if (!add3.isNullOrEmpty())
+            user!!.address3 = add3.toString()
+        user!!.address1 = add1.toString()
+        var state = view.sp_state.selectedItem
+        if (state == null) {
+            showError(R.string.Please_Select_state)
+            return
+        }
+        var vl = Gson().toJson(state)
+        var st = Gson().fromJson(vl, StateMaster::class.java)
+        val stateId = st.id
+        val stateName = st.name
+        user!!.stateId = stateId.toString()
+        user!!.stateName = stateName
+
+        val district = view.sp_district.selectedItem
+        if (district == null) {
+            showError(R.string.Please_Select_district)
+            return
+        }
+        vl = Gson().toJson(district)
+        var ds = Gson().fromJson(vl, DistrictMaster::class.java)
+        val districtId = ds.id
+        val districtName = ds.districtName
+        user!!.districtId = districtId.toString()
+        user!!.districtName = districtName
+
+        val tehsil = view.sp_tehsil.selectedItem
+        if (tehsil == null) {
+            showError(R.string.Please_Select_tehsil)
+            return
+        }
+        vl = Gson().toJson(tehsil)
+        var ts = Gson().fromJson(vl, CityMaster::class.java)
+        val cityId = ts.id
+        val cityName = ts.name
+        user!!.cityId = cityId.toString()
+        user!!.cityName = cityName
+
+        val village = view.sp_village.selectedItem
+        if (village == null) {
+            showError(R.string.Please_Select_village)
+            return
+        }
+        vl = Gson().toJson(village)
+        var vs = Gson().fromJson(vl, VillageMaster::class.java)
+        val villageId = vs.id
+        val villageName = vs.name
+        user!!.villageId = villageId.toString()
+        user!!.villageName = villageName
+
+        val pincode = view.actv_pincode.selectedItem
+        if (pincode == null) {
+            showError(R.string.Please_enter_pincode)
+            return
+        }
+        vl = Gson().toJson(pincode)
+        var ps1 = Gson().fromJson(vl, PincodeMaster::class.java)
+
+        val pinId = ps1.id
+        val pinCode = ps1.pinCode
+        user!!.pincodeId = pinId.toString()
+        user!!.pincode = pinCode
+
+        val postOffice = view.sp_post_office.selectedItem
+        if (postOffice == null) {
+            showError(R.string.Please_Select_post_office)
+            return
+        }
+        vl = Gson().toJson(postOffice)
+        var ps = Gson().fromJson(vl, PostOfficeMaster::class.java)
+        val postOfficeId = ps.id
+        val postOfficeName = ps.name
+        user!!.rPoId = postOfficeId.toString()
+        user!!.rPoName = postOfficeName
+
+
+        AppUtils.setUserMaster(user)
+        var status = presenter.checkLocationServiceEnabled()
+        if (!status) {
+            presenter.requestLocationService()
+            return
+        }
+        return
 
 
     }
@@ -377,101 +376,101 @@ class AddressFragment : BaseFragment(), AddressView {
                 user!!.geoAddress = address
 
             }
-            val add1 = view.et_address1.text
-            if (add1.isNullOrEmpty() || !AppUtils.isAlpha(add1.toString())) {
-                view.et_address1.error = getString(R.string.please_enter_address)
-                view.et_address1.requestFocus()
-                return
-            }
-            val add2 = view.et_address2.text
-            val add3 = view.et_address3.text
-            if (!add2.isNullOrEmpty())
-                user!!.address2 = add2.toString()
-            if (!add3.isNullOrEmpty())
-                user!!.address3 = add3.toString()
-            user!!.address1 = add1.toString()
-            var state = view.sp_state.selectedItem
-            if (state == null) {
-                showError(R.string.Please_Select_state)
-                return
-            }
-            var vl = Gson().toJson(state)
-            var st = Gson().fromJson(vl, StateMaster::class.java)
-            val stateId = st.id
-            val stateName = st.name
-            user!!.stateId = stateId.toString()
-            user!!.stateName = stateName
-
-            val district = view.sp_district.selectedItem
-            if (district == null) {
-                showError(R.string.Please_Select_district)
-                return
-            }
-            vl = Gson().toJson(district)
-            var ds = Gson().fromJson(vl, DistrictMaster::class.java)
-            val districtId = ds.id
-            val districtName = ds.districtName
-            user!!.districtId = districtId.toString()
-            user!!.districtName = districtName
-
-            val tehsil = view.sp_tehsil.selectedItem
-            if (tehsil == null) {
-                showError(R.string.Please_Select_tehsil)
-                return
-            }
-            vl = Gson().toJson(tehsil)
-            var ts = Gson().fromJson(vl, CityMaster::class.java)
-            val cityId = ts.id
-            val cityName = ts.name
-            user!!.cityId = cityId.toString()
-            user!!.cityName = cityName
-
-            val village = view.sp_village.selectedItem
-            if (village == null) {
-                showError(R.string.Please_Select_village)
-                return
-            }
-            vl = Gson().toJson(village)
-            var vs = Gson().fromJson(vl, VillageMaster::class.java)
-            val villageId = vs.id
-            val villageName = vs.name
-            user!!.villageId = villageId.toString()
-            user!!.villageName = villageName
-
-            val pincode = view.actv_pincode.selectedItem
-            if (pincode == null) {
-                showError(R.string.Please_enter_pincode)
-                return
-            }
-            vl = Gson().toJson(pincode)
-            var ps1 = Gson().fromJson(vl, PincodeMaster::class.java)
-
-            val pinId = ps1.id
-            val pinCode = ps1.pinCode
-            user!!.pincodeId = pinId.toString()
-            user!!.pincode = pinCode
-
-            val postOffice = view.sp_post_office.selectedItem
-            if (postOffice == null) {
-                showError(R.string.Please_Select_post_office)
-                return
-            }
-            vl = Gson().toJson(postOffice)
-            var ps = Gson().fromJson(vl, PostOfficeMaster::class.java)
-            val postOfficeId = ps.id
-            val postOfficeName = ps.name
-            user!!.rPoId = postOfficeId.toString()
-            user!!.rPoName = postOfficeName
-
-            AppUtils.setUserMaster(user)
-            var status = presenter.checkLocationServiceEnabled()
-            if (!status) {
-                presenter.requestLocationService()
-                return
-            }
-            presenter.openFirmInfo(activity!!.supportFragmentManager, user!!)
+        }
+        val add1 = view.et_address1.text
+        if (add1.isNullOrEmpty() || !AppUtils.isAlpha(add1.toString())) {
+            view.et_address1.error = getString(R.string.please_enter_address)
+            view.et_address1.requestFocus()
             return
         }
+        val add2 = view.et_address2.text
+        val add3 = view.et_address3.text
+        if (!add2.isNullOrEmpty())
+            user!!.address2 = add2.toString()
+        if (!add3.isNullOrEmpty())
+            user!!.address3 = add3.toString()
+        user!!.address1 = add1.toString()
+        var state = view.sp_state.selectedItem
+        if (state == null) {
+            showError(R.string.Please_Select_state)
+            return
+        }
+        var vl = Gson().toJson(state)
+        var st = Gson().fromJson(vl, StateMaster::class.java)
+        val stateId = st.id
+        val stateName = st.name
+        user!!.stateId = stateId.toString()
+        user!!.stateName = stateName
+
+        val district = view.sp_district.selectedItem
+        if (district == null) {
+            showError(R.string.Please_Select_district)
+            return
+        }
+        vl = Gson().toJson(district)
+        var ds = Gson().fromJson(vl, DistrictMaster::class.java)
+        val districtId = ds.id
+        val districtName = ds.districtName
+        user!!.districtId = districtId.toString()
+        user!!.districtName = districtName
+
+        val tehsil = view.sp_tehsil.selectedItem
+        if (tehsil == null) {
+            showError(R.string.Please_Select_tehsil)
+            return
+        }
+        vl = Gson().toJson(tehsil)
+        var ts = Gson().fromJson(vl, CityMaster::class.java)
+        val cityId = ts.id
+        val cityName = ts.name
+        user!!.cityId = cityId.toString()
+        user!!.cityName = cityName
+
+        val village = view.sp_village.selectedItem
+        if (village == null) {
+            showError(R.string.Please_Select_village)
+            return
+        }
+        vl = Gson().toJson(village)
+        var vs = Gson().fromJson(vl, VillageMaster::class.java)
+        val villageId = vs.id
+        val villageName = vs.name
+        user!!.villageId = villageId.toString()
+        user!!.villageName = villageName
+
+        val pincode = view.actv_pincode.selectedItem
+        if (pincode == null) {
+            showError(R.string.Please_enter_pincode)
+            return
+        }
+        vl = Gson().toJson(pincode)
+        var ps1 = Gson().fromJson(vl, PincodeMaster::class.java)
+
+        val pinId = ps1.id
+        val pinCode = ps1.pinCode
+        user!!.pincodeId = pinId.toString()
+        user!!.pincode = pinCode
+
+        val postOffice = view.sp_post_office.selectedItem
+        if (postOffice == null) {
+            showError(R.string.Please_Select_post_office)
+            return
+        }
+        vl = Gson().toJson(postOffice)
+        var ps = Gson().fromJson(vl, PostOfficeMaster::class.java)
+        val postOfficeId = ps.id
+        val postOfficeName = ps.name
+        user!!.rPoId = postOfficeId.toString()
+        user!!.rPoName = postOfficeName
+
+        AppUtils.setUserMaster(user)
+        var status = presenter.checkLocationServiceEnabled()
+        if (!status) {
+            presenter.requestLocationService()
+            return
+        }
+        presenter.openFirmInfo(activity!!.supportFragmentManager, user!!)
+        return
 
     }
 

@@ -53,6 +53,7 @@ constructor() : Presenter<BusiInfoView> {
                 super.onPostExecute(status)
                 view.stopDialog()
                 if (status != null) this@BusinessInfoPresenter.sendUser(user)
+                else view.showError(R.string.error_problem_occurred)
             }
 
             override fun doInBackground(vararg voids: Void): tfl.com.cnhi.model.Status? {

@@ -124,6 +124,8 @@ class FirmFragment : BaseFragment(), FirmView {
 
         val et_spare_parts_consumption_month = this.view!!.findViewById<EditText>(R.id.et_spare_parts_consumption_month)
         et_spare_parts_consumption_month.setText(user!!.annualPartConsumption)
+
+        setServices()
     }
 
     private fun setUI() {
@@ -213,6 +215,24 @@ class FirmFragment : BaseFragment(), FirmView {
             et_spare_parts_consumption_month.setText(annualPartConsumption)
         }
 
+        setServices()
+    }
+
+    private fun setServices() {
+        val cb_gen_maintainence = this.view!!.findViewById<CheckBox>(R.id.cb_gen_maintainence)
+        cb_gen_maintainence.isChecked = user!!.generalMaintenance.equals("YES", ignoreCase = false)
+
+        val cb_engine_work = this.view!!.findViewById<CheckBox>(R.id.cb_engine_work)
+        cb_engine_work.isChecked = user!!.engineWork.equals("YES", ignoreCase = false)
+
+        val cb_overhauling = this.view!!.findViewById<CheckBox>(R.id.cb_overhauling)
+        cb_overhauling.isChecked = user!!.overhauling.equals("YES", ignoreCase = false)
+
+        val cb_auto_elec_works = this.view!!.findViewById<CheckBox>(R.id.cb_auto_elec_works)
+        cb_auto_elec_works.isChecked = user!!.autoElectricWorks.equals("YES", ignoreCase = false)
+
+        val cb_denting_painting = this.view!!.findViewById<CheckBox>(R.id.cb_denting_painting)
+        cb_denting_painting.isChecked = user!!.dentingPaintingWork.equals("YES", ignoreCase = false)
     }
 
     companion object {
