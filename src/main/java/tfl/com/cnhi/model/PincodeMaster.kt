@@ -7,6 +7,6 @@ package tfl.com.cnhi.model
     var pinCode: String? = null
 
     override fun toString(): String {
-        return pinCode!!
+        return pinCode ?: ""
     }
 }

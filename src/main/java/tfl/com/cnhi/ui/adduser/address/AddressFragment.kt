@@ -543,8 +543,7 @@ class AddressFragment : BaseFragment(), AddressView {
         val stId = st.id
         if (PrefUtil(view!!.context).isEditing && isFirstTime) {
             if (user!!.pincodeId == null) {
-                val pincode = st.pinCode
-                presenter.getMasters("POST_OFFICE", pincode!!.toLong())
+                presenter.getMasters("POST_OFFICE", stId)
             } else {
                 presenter.getMasters("POST_OFFICE", user!!.pincodeId!!.toLong())
             }

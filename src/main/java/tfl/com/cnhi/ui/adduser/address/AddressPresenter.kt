@@ -91,6 +91,8 @@ internal constructor() : Presenter<AddressView>{
                 if (list != null && list!!.isNotEmpty()) {
                     view.stopDialog()
                     processMasterView(type, list)
+                } else if (list == null) {
+                    view.showError(R.string.error_problem_occurred)
                 }
                 view.stopDialog()
 
@@ -122,6 +124,8 @@ internal constructor() : Presenter<AddressView>{
                     val list = response.body()
                     if (list != null && list!!.isNotEmpty()) {
                         processMasterView(type, list)
+                    } else if (list == null) {
+                        view.showError(R.string.error_problem_occurred)
                     }
                     view!!.stopDialog()
                 }

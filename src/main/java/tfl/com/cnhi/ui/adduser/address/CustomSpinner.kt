@@ -130,12 +130,11 @@ class CustomSpinner(context: Activity, resource: Int, private var values: Array<
 
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            values = tempValues
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 val filterList: ArrayList<Any> = ArrayList()
-                for (i in values.indices) {
-                    val json = Gson().toJson(values[i])
+                for (i in tempValues.indices) {
+                    val json = Gson().toJson(tempValues[i])
                     when (val master = Gson().fromJson(json, PincodeMaster::class.java)) {
                         is PincodeMaster -> {
                             val content = master.pinCode!!
@@ -148,8 +147,8 @@ class CustomSpinner(context: Activity, resource: Int, private var values: Array<
                 results.count = filterList.size
                 results.values = filterList
             } else {
-                results.count = values.size
-                results.values = values
+                results.count = tempValues.size
+                results.values = tempValues
             }
             return results
         }

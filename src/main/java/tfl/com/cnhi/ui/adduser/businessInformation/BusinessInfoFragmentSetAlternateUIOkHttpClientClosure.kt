@@ -11,6 +11,7 @@ import tfl.com.cnhi.model.LoginDetails
 internal class BusinessInfoFragmentSetAlternateUIOkHttpClientClosure(private val loginUser: LoginDetails) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
+        if (response.request().header("Authorization") != null) return null
         val cred = Credentials.basic(loginUser.userName, loginUser.password)
         return response.request().newBuilder().header("Authorization", cred).build()
     }

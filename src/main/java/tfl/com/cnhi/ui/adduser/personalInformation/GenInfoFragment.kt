@@ -410,7 +410,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             (view!!.findViewById(R.id.spinner_rpm) as Spinner).adapter = adapter
 
             if (AppUtils.getUserMaster() != null && AppUtils.getUserMaster()!!.spinnerRpmPosition!! > -1) {
-                if ((view!!.findViewById(R.id.spinner_rpm) as Spinner).adapter!!.count >= AppUtils.getUserMaster()!!.spinnerRpmPosition!!) {
+                if ((view!!.findViewById(R.id.spinner_rpm) as Spinner).adapter!!.count > AppUtils.getUserMaster()!!.spinnerRpmPosition!!) {
                     (view!!.findViewById(R.id.spinner_rpm) as Spinner).setSelection(AppUtils.getUserMaster()!!.spinnerRpmPosition!!, true)
                 }
             }
@@ -419,7 +419,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             (view!!.findViewById(R.id.spinner_stockiest) as Spinner).adapter = adapter
 
             if (AppUtils.getUserMaster() != null && AppUtils.getUserMaster()!!.spinnerApmPosition!! > -1) {
-                if ((view!!.findViewById(R.id.spinner_stockiest) as Spinner).adapter!!.count >= AppUtils.getUserMaster()!!.spinnerApmPosition!!) {
+                if ((view!!.findViewById(R.id.spinner_stockiest) as Spinner).adapter!!.count > AppUtils.getUserMaster()!!.spinnerApmPosition!!) {
                     (view!!.findViewById(R.id.spinner_stockiest) as Spinner).setSelection(AppUtils.getUserMaster()!!.spinnerApmPosition!!, true)
                 }
             }

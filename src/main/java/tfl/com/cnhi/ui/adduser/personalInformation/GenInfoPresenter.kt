@@ -88,6 +88,7 @@ class GenInfoPresenter  @Inject constructor() : Presenter<GenInfoView> {
 
             override fun onFailure(call: Call<List<Any>>, t: Throwable) {
                 view.stopDialog()
+                view.showError(R.string.error_problem_occurred)
             }
         })
     }
