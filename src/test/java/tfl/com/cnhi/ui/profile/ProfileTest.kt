@@ -29,13 +29,13 @@ class ProfileTest : WizardTest() {
         type(edit, R.id.et_person_name, "Amarjeet Singh")
         type(edit, R.id.et_father_name, "Gurdev Singh")
         pickDate(edit, R.id.et_DOB, 1986, 2, 3)
-        press(edit, R.id.btn_address)
-        press(edit, R.id.btn_previous)
+        press(edit, R.id.ll_next)
+        press(edit, R.id.pre)
         // Previous keeps what was typed
         assertEquals("Amarjeet Singh", text(edit, R.id.et_person_name))
         assertEquals("Gurdev Singh", text(edit, R.id.et_father_name))
         assertEquals("1986-3-3", text(edit, R.id.et_DOB))
-        press(edit, R.id.btn_address)
+        press(edit, R.id.ll_next)
 
         // the saved address is chosen again in the masters
         val village = edit.findViewById<Spinner>(R.id.sp_village)
@@ -43,9 +43,9 @@ class ProfileTest : WizardTest() {
         assertEquals("Bhattian", labels(village)[village.selectedItemPosition])
         choose(edit, R.id.sp_tehsil, "Samrala")
         choose(edit, R.id.sp_village, "Machhiwara")
-        press(edit, R.id.btn_next)
+        press(edit, R.id.next)
         assertEquals("Amarjeet Tractor Works", text(edit, R.id.et_firm_name))
-        press(edit, R.id.btn_next)
+        press(edit, R.id.btn_submit_firm_info)
         click(edit, R.id.btn_busi_submit)
         waitUntil { edit.isFinishing }
         assertEquals("Mechanic updated successfully", toast())
@@ -67,7 +67,7 @@ class ProfileTest : WizardTest() {
         val profile = profile(home("ret1"))
         click(profile, R.id.btn_upload_profile)
         val edit = next(profile)
-        press(edit, R.id.btn_address)
+        press(edit, R.id.ll_next)
         return edit
     }
 
@@ -77,9 +77,9 @@ class ProfileTest : WizardTest() {
         val stored = server.store.users.first { it.get("userName").asString == "ret1" }
         stored.addProperty("engineWork", "YES")
         val edit = edit()
-        press(edit, R.id.btn_next)
+        press(edit, R.id.next)
         assertTrue(edit.findViewById<CheckBox>(R.id.cb_engine_work).isChecked)
-        press(edit, R.id.btn_next)
+        press(edit, R.id.btn_submit_firm_info)
         click(edit, R.id.btn_busi_submit)
         waitUntil { edit.isFinishing }
         assertEquals("YES", stored.get("engineWork").asString)
@@ -92,7 +92,7 @@ class ProfileTest : WizardTest() {
         server.store.users.first { it.get("userName").asString == "ret1" }.remove("villageName")
         val edit = edit()
         choose(edit, R.id.sp_village, "Ikolaha")
-        press(edit, R.id.btn_next)
+        press(edit, R.id.next)
         assertTrue(step(edit) is FirmFragment)
     }
 }

@@ -32,7 +32,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_previous, "method 'openGenInfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.pre, "method 'openGenInfo$app_release'");
     genInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
         target.openGenInfo$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openFirmInfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.next, "method 'openFirmInfo$app_release'");
     firmInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public final class FirmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_previous, "method 'openAddress2Fragment$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_submit_firm, "method 'openAddress2Fragment$app_release'");
     address2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public final class FirmFragment_ViewBinding implements Unbinder {
         target.openAddress2Fragment$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'openBusiInfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.btn_submit_firm_info, "method 'openBusiInfo$app_release'");
     busiInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,7 +48,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openAnniversaryDatePicker$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_address, "method 'openAddressFragment$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_next, "method 'openAddressFragment$app_release'");
     view2131296350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openAddressFragment$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_genInfo, "method 'opengeninfo$app_release'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'opengeninfo$app_release'");
     view2131296346 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
