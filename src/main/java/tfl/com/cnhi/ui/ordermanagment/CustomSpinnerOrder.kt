@@ -94,19 +94,18 @@ class CustomSpinnerOrder(
     inner class ValueFilter : Filter() {
         /**
          * Runs on the Filter's worker thread, which is why the view's dialog methods post to the
-         * UI thread. Resetting values to tempValues first makes each search cover the whole list
-         * rather than the last result. With four or more characters, parts whose number starts
-         * with the text (ignoring case) are kept, so 'ab12' keeps 'AB1234' but not 'XAB12'.
-         * Shorter text returns every item.
+         * UI thread. Reading tempValues makes each search cover the whole list rather than the
+         * last result; values itself is only set in publishResults. With four or more characters,
+         * parts whose number starts with the text (ignoring case) are kept, so 'ab12' keeps
+         * 'AB1234' but not 'XAB12'. Shorter text returns every item.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            values = tempValues
             val results = FilterResults()
             if (constraint.length >= 4) {
                 view.showdilogs()
                 val filterList = ArrayList<Any>()
-                for (i in values.indices) {
-                    val objectData = values[i]
+                for (i in tempValues.indices) {
+                    val objectData = tempValues[i]
                     val profileMessage = Gson().toJson(objectData)
                     val profile = Gson().fromJson(profileMessage, PartMaster::class.java)
                     if (profile is PartMaster) {
@@ -119,8 +118,8 @@ class CustomSpinnerOrder(
                 results.count = filterList.size
                 results.values = filterList
             } else {
-                results.count = values.size
-                results.values = values
+                results.count = tempValues.size
+                results.values = ArrayList(tempValues.asList())
             }
             return results
         }

@@ -51,8 +51,6 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
     private lateinit var activity: OrderManagmentActivity
 
-    private lateinit var adapter: CustomSpinnerOrder
-
     override fun getLayoutId(): Int {
         return R.layout.order_managment
     }
@@ -138,7 +136,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
     /**
      * Checks run in order: a search must have loaded parts, the picked item must not be the
-     * 'Select Part' entry, and the quantity must be non-empty and not zero. The first failure
+     * 'Select Part' entry, and the quantity must be a number other than zero. The first failure
      * shows a message or field error and stops.
      */
     @OnClick(R.id.btn_add_list)
@@ -165,7 +163,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
                     enterQty.error = getString(R.string.enter_qty)
                     findViewById<EditText>(R.id.et_quantity).requestFocus()
                 } else {
-                    val qty = Integer.parseInt(textNO.toString())
+                    val qty = textNO.toString().toIntOrNull() ?: 0
                     if (qty == 0) {
                         val enterQty = findViewById<EditText>(R.id.et_quantity)
                         enterQty.error = getString(R.string.enter_qty)
@@ -265,11 +263,10 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     }
 
     /**
-     * Refreshes the adapter field and posts the dialog dismissal to the UI thread, as the filter
-     * may call this from another thread.
+     * Posts the dialog dismissal to the UI thread. The filter calls this from publishResults, on
+     * the UI thread, and refreshes its own adapter right after.
      */
     override fun stopDialogs() {
-        adapter.notifyDataSetChanged()
         runOnUiThread {
             CnhiApplication.stopDialog()
 
