@@ -34,7 +34,9 @@ class CartActivity : BaseActivity(), CartView {
         // The launching intent must carry a RedeemCnhParts under this key; a missing or different
         // extra makes the cast throw.
         val data = intent.getSerializableExtra("SHOW_DETAILS_IN_CART") as RedeemCnhParts
-        supportFragmentManager.beginTransaction().add(R.id.container, ViewCartFragment.initProductDetails(data), "VIEW_CART_FRAGMENT").commit()
+        // A recreated activity (rotation) has its fragment back already
+        if (supportFragmentManager.findFragmentById(R.id.container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.container, ViewCartFragment.initProductDetails(data), "VIEW_CART_FRAGMENT").commit()
     }
 
     override fun getContext(): Context {

@@ -65,11 +65,13 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
 
             itemView.findViewById<TextView>(R.id.tvProductName).text = cnhParts.productName
 
-            var quantity = 1
+            var quantity = cnhParts.quantity ?: 1
+            itemView.findViewById<TextView>(R.id.tvQuantity).text = quantity.toString().trim { it <= ' ' }
 
             itemView.findViewById<TextView>(R.id.tvDecreaseQuantity).setOnClickListener {
                 if (quantity > 1) {
                     quantity--
+                    cnhParts.quantity = quantity
                     itemView.findViewById<TextView>(R.id.tvQuantity).text = quantity.toString().trim { it <= ' ' }
                 } else {
                     mView.showToast(itemView.context.getString(R.string.quantity_minimum_one))
@@ -78,6 +80,7 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
 
             itemView.findViewById<TextView>(R.id.tvIncreaseQuantity).setOnClickListener {
                 quantity++
+                cnhParts.quantity = quantity
                 itemView.findViewById<TextView>(R.id.tvQuantity).text = quantity.toString().trim { it <= ' ' }
             }
 
@@ -90,14 +93,12 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
 
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            mList = tempList
-
             val results = FilterResults()
 
             if (constraint.isNotEmpty()) {
                 val filterList = java.util.ArrayList<RedeemCnhParts>()
 
-                for (plans in mList) {
+                for (plans in tempList) {
 
                     if (plans.productName!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH)) ||
                             plans.productCode!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))) {
@@ -107,8 +108,8 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
                 results.count = filterList.size
                 results.values = filterList
             } else {
-                results.count = mList.size
-                results.values = mList
+                results.count = tempList.size
+                results.values = tempList
             }
             return results
 

@@ -8,10 +8,13 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.str
 import tfl.com.cnhi.R
 import tfl.com.cnhi.ui.PointsAppTest
+import tfl.com.cnhi.ui.cart.CartActivity
 import tfl.com.cnhi.ui.cart.orderPlaced.OrderPlacedFragment
 import tfl.com.cnhi.ui.cart.viewCart.ViewCartFragment
 
@@ -77,5 +80,38 @@ class RedeemPartsTest : PointsAppTest() {
         assertTrue(cart.supportFragmentManager.findFragmentById(R.id.container) is ViewCartFragment)
         assertEquals(2, server.store.redemptions.size)
         assertEquals(2000.0, balanceOf("dis1"), 0.0)
+    }
+
+    @Test
+    fun aRaisedQuantityStaysWhenTheListIsRedrawn() {
+        val (parts, list) = parts("ret1", 1)
+        repeat(2) { row(list, 0).findViewById<View>(R.id.tvIncreaseQuantity).performClick() }
+        val search = parts.findViewById<SearchView>(R.id.searchView)
+        search.setQuery("LUB-002", false)
+        waitUntil { rows(list).size == 1 }
+        assertEquals("Grease 1kg|150\nPoints|-|1|+|Redeem", rows(list)[0])
+        search.setQuery("", false)
+        waitUntil { rows(list).size == 2 }
+        assertEquals("Engine Oil 5L|600\nPoints|-|3|+|Redeem", rows(list)[0])
+        row(list, 0).findViewById<View>(R.id.btnRedeem).performClick()
+        val cart = next(parts) as FragmentActivity
+        assertEquals("Your cart|Product:|Engine Oil 5L|Quantity:|3|Total points:|1800|Place order", texts(cart.findViewById(R.id.container)))
+    }
+
+    @Test
+    fun theCartAndTheOrderPlacedScreenOutliveARotation() {
+        val (parts, list) = parts("ret1", 1)
+        row(list, 1).findViewById<View>(R.id.btnRedeem).performClick()
+        val screen = Robolectric.buildActivity(CartActivity::class.java, shadowOf(parts).nextStartedActivity).setup()
+        screen.recreate()
+        val cart = screen.get()
+        assertEquals("Your cart|Product:|Grease 1kg|Quantity:|1|Total points:|150|Place order", texts(cart.findViewById(R.id.container)))
+        click(cart, R.id.btnPlaceOrder)
+        waitUntil { cart.supportFragmentManager.findFragmentById(R.id.container) is OrderPlacedFragment }
+        ShadowToast.reset()
+        screen.recreate()
+        assertTrue(screen.get().supportFragmentManager.findFragmentById(R.id.container) is OrderPlacedFragment)
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("placed successfully for 150 points"))
+        assertEquals(3, server.store.redemptions.size)
     }
 }

@@ -2,6 +2,7 @@ package tfl.com.cnhi.ui.cart.orderPlaced
 
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.support.v4.content.res.ResourcesCompat
 import android.view.Gravity
@@ -45,13 +46,17 @@ class OrderPlacedFragment : BaseFragment(), OrderPlacedView {
     companion object {
         fun initMessage(message: String?, productDetails: RedeemCnhParts): OrderPlacedFragment {
             val fragment = OrderPlacedFragment()
-            fragment.successMessage = message
-            fragment.productDetails = productDetails
+            fragment.arguments = Bundle().apply {
+                putString("SUCCESS_MESSAGE", message)
+                putSerializable("PRODUCT_DETAILS", productDetails)
+            }
             return fragment
         }
     }
 
     override fun initPresenter() {
+        successMessage = arguments!!.getString("SUCCESS_MESSAGE")
+        productDetails = arguments!!.getSerializable("PRODUCT_DETAILS") as RedeemCnhParts
         orderPlacedPresenter.attachView(this)
         orderPlacedPresenter.onCreate()
         setUI()

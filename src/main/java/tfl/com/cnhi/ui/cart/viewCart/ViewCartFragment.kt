@@ -1,6 +1,7 @@
 package tfl.com.cnhi.ui.cart.viewCart
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.widget.Button
 import android.widget.TextView
@@ -52,12 +53,13 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
     companion object {
         fun initProductDetails(productDetails: RedeemCnhParts): ViewCartFragment {
             val fragment = ViewCartFragment()
-            fragment.redeemProduct = productDetails
+            fragment.arguments = Bundle().apply { putSerializable("PRODUCT_DETAILS", productDetails) }
             return fragment
         }
     }
 
     override fun initPresenter() {
+        redeemProduct = arguments!!.getSerializable("PRODUCT_DETAILS") as RedeemCnhParts
         viewCartPresenter.attachView(this)
         viewCartPresenter.onCreate()
         evaluateTotalAmount()
