@@ -84,9 +84,9 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) : Recycle
             AppUtils.checkNullAndSetText(tvMobileNumL, user.mobileNo1, "NA")
 
             var tvAddressL = itemView.findViewById(R.id.tv_address) as TextView
-            // Unlike the other fields, the address passes the state name as its fallback argument
-            // rather than "NA".
-            AppUtils.checkNullAndSetText(tvAddressL, user.geoAddress, user.stateName!!)
+            // Unlike the other fields, the address passes the state name as its fallback argument,
+            // and "NA" only when that is missing too.
+            AppUtils.checkNullAndSetText(tvAddressL, user.geoAddress, user.stateName ?: "NA")
 
             var tvCompanyNameL = itemView.findViewById(R.id.tv_company_name) as TextView
             AppUtils.checkNullAndSetText(tvCompanyNameL, user.companyName, "NA")
@@ -113,7 +113,7 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) : Recycle
 
             val photo = user.photo
             // The image URL is the profile image base path with the photo file name appended, and
-            // the people drawable shows until it loads; an empty or null photo skips loading.
+            // the people drawable shows until it loads; an empty or null photo shows that drawable.
             if (photo != null && photo.isNotEmpty()) {
                 mActivity.runOnUiThread {
                     Glide.with(itemView)
@@ -121,6 +121,9 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) : Recycle
                             .placeholder(R.drawable.people)
                             .into(itemView.findViewById(R.id.ivProfile) as CircleImageView)
                 }
+            } else {
+                Glide.with(itemView).load(R.drawable.people)
+                        .into(itemView.findViewById(R.id.ivProfile) as CircleImageView)
             }
 
             val tvNumber = itemView.findViewById(R.id.tvMobileNum) as TextView
@@ -157,24 +160,23 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) : Recycle
         //Invoked in a worker thread to filter the data according to the constraint.
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val results = FilterResults()
-            // Resetting to the source list first makes each search independent of the previous
-            // one, so deleting characters widens the results again.
-            mUsersList = tempUserList
+            // Reading the source list makes each search independent of the previous one, so
+            // deleting characters widens the results again; publishResults sets the shown list.
             if (constraint.isNotEmpty()) {
                 var filterList:ArrayList<UserMaster> = ArrayList<UserMaster>()
-                for (i in 0..mUsersList.size - 1) {
+                for (i in 0..tempUserList.size - 1) {
                     // Names match case-insensitively and numbers as plain substrings: "ra" matches
                     // "Ravi", and "987" matches "9876543210".
-                    if (mUsersList[i].name!!.toUpperCase().contains(constraint.toString().toUpperCase()) ||
-                            mUsersList[i].mobileNo1!!.contains(constraint.toString())) {
-                        filterList.add(mUsersList[i])
+                    if (tempUserList[i].name?.toUpperCase()?.contains(constraint.toString().toUpperCase()) == true ||
+                            tempUserList[i].mobileNo1?.contains(constraint.toString()) == true) {
+                        filterList.add(tempUserList[i])
                     }
                 }
                 results.count = filterList.size
                 results.values = filterList
             } else {
-                results.count = mUsersList.size
-                results.values = mUsersList
+                results.count = tempUserList.size
+                results.values = tempUserList
             }
             return results
         }

@@ -2,16 +2,20 @@ package tfl.com.cnhi.ui.mechanics
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SearchView
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubserver.str
 import tfl.com.cnhi.R
 import tfl.com.cnhi.ui.login.SessionTest
 
@@ -73,5 +77,21 @@ class MechanicsTest : SessionTest() {
         assertEquals("Inactive Retailers", title(retailers))
         assertEquals("Count  : 1", text(retailers, R.id.tvCount))
         assertEquals(listOf("Harjit Retail"), names(retailers))
+    }
+
+    @Test
+    fun usersWithoutStateOrMobileAreListedAndSearchedAndEachRowShowsItsOwnPhoto() {
+        // Kuldeep was added without a state or a mobile number; Amarjeet has a photo, Kuldeep none.
+        server.store.users.first { it.str("userName") == "ret3" }.apply { remove("stateName"); remove("mobileNo1") }
+        val active = open(login("ro1"), 0)
+        assertEquals(listOf("Amarjeet Mechanic", "Kuldeep Mechanic"), names(active))
+        assertEquals("Main Road, Khanna|NA", list(active).getChildAt(1).let { text(it, R.id.tv_address) + "|" + text(it, R.id.tvMobileNum) })
+        val photo = server.store.files["photo_ret1.png"]!!.bytes.let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(0, 0)
+        val shown = { (list(active).getChildAt(0).findViewById<ImageView>(R.id.ivProfile).drawable as BitmapDrawable).bitmap.getPixel(1, 1) }
+        waitUntil { shown() == photo }
+
+        searchFinds(active, "0011", listOf("Amarjeet Mechanic"))
+        searchFinds(active, "kul", listOf("Kuldeep Mechanic"))
+        waitUntil { shown() != photo }
     }
 }
