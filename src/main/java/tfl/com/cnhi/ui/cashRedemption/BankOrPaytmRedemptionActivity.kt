@@ -104,7 +104,7 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
     override fun setBankDetails(userMaster: LoginDetails) {
         val balancePoints = userMaster.balancePoints
         val totalPoints = userMaster.totalPoints
-        if (totalPoints == null || totalPoints.isEmpty()) {
+        if (totalPoints == null || totalPoints.isEmpty() || balancePoints.isNullOrEmpty()) {
             tv_points.text = "0"
         } else
             tv_points.text = balancePoints

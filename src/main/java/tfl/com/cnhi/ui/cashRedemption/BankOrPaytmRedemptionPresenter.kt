@@ -39,7 +39,8 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
                 override fun onResponse(call: Call<RedemptionOrder>?, response: Response<RedemptionOrder>?) {
                     val order = response!!.body()
                     viewBankOrPaytm.stopDialog()
-                    viewBankOrPaytm.showError(order?.errorMsg!!)
+                    if (order == null) viewBankOrPaytm.showError(R.string.error_problem_occurred)
+                    else order.errorMsg?.let { viewBankOrPaytm.showError(it) }
                     viewBankOrPaytm.clearText()
                 }
 

@@ -53,4 +53,15 @@ class BankOrPaytmRedemptionTest : PointsAppTest() {
         assertEquals(listOf("11", "cash"), listOf("retailerId", "from").map { server.store.redemptions.last().str(it) })
         assertEquals(0.0, balanceOf("ret1"), 0.0)
     }
+
+    @Test
+    fun anAnswerWithoutBodyShowsAnError() {
+        val cash = tile(drawer(home("ret1"), R.id.menu_redemption), R.id.btnBankTransfer)
+        // the password is changed elsewhere while the screen is open: the server answers 401 with no body
+        server.store.users.first { it.str("userName") == "ret1" }.addProperty("password", "5678")
+        type(cash, R.id.etRedemptionAmount, "300")
+        click(cash, R.id.btnRedemption)
+        waitUntil { ShadowToast.getTextOfLatestToast() == cash.getString(R.string.error_problem_occurred) }
+        assertEquals(2, server.store.redemptions.size)
+    }
 }
