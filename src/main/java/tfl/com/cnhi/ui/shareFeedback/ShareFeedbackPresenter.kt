@@ -9,6 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import tfl.com.cnhi.R
 import tfl.com.cnhi.base.Presenter
 import tfl.com.cnhi.model.ShareFeedback
 import tfl.com.cnhi.model.Status
@@ -53,6 +54,7 @@ constructor() : Presenter<ShareFeedbackView> {
                 super.onPostExecute(result)
                 view.stopDialog()
                 if (result != null) this@ShareFeedbackPresenter.shareFeedback(shareFeedback)
+                else view.showError(R.string.error_problem_occurred)
             }
 
             override fun doInBackground(vararg params: Void?): tfl.com.cnhi.model.Status? {
