@@ -51,6 +51,8 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
     private lateinit var activity: OrderManagmentActivity
 
+    private lateinit var adapter: CustomSpinnerOrder
+
     override fun getLayoutId(): Int {
         return R.layout.order_managment
     }
@@ -263,10 +265,11 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     }
 
     /**
-     * Posts the dialog dismissal to the UI thread. The filter calls this from publishResults, on
-     * the UI thread, and refreshes its own adapter right after.
+     * Refreshes the adapter field, once one is set, and posts the dialog dismissal to the UI
+     * thread. The filter calls this from publishResults, on the UI thread.
      */
     override fun stopDialogs() {
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
         runOnUiThread {
             CnhiApplication.stopDialog()
 

@@ -60,7 +60,7 @@ class BankOrPaytmRedemptionTest : PointsAppTest() {
         // the password is changed elsewhere while the screen is open: the server answers 401 with no body
         server.store.users.first { it.str("userName") == "ret1" }.addProperty("password", "5678")
         type(cash, R.id.etRedemptionAmount, "300")
-        click(cash, R.id.btnRedemption)
+        click(cash, R.id.btn_redeem_cash)
         waitUntil { ShadowToast.getTextOfLatestToast() == cash.getString(R.string.error_problem_occurred) }
         assertEquals(2, server.store.redemptions.size)
     }
