@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
@@ -21,10 +22,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.github.mikephil.charting.charts.PieChart
 import okhttp3.*
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import tfl.com.cnhi.AppTest
 import java.io.File
 
@@ -66,6 +69,36 @@ abstract class CaseAppTest : AppTest() {
         box.isIconified = false
         box.setQuery(query, false)
         return rows(a, listId, count)
+    }
+
+    /**
+     * On a list of [all] rows, searches [first] down to [shown] rows, then types [next]: the list keeps its [shown] rows
+     * while the filter's answer waits on the main looper. Gives the [count] rows of the answer.
+     */
+    fun searchAgain(a: Activity, listId: Int, all: Int, first: String, shown: Int, next: String, count: Int): List<View> {
+        rows(a, listId, all)
+        search(a, listId, first, shown)
+        settle()
+        searchBox(a.window.decorView)!!.setQuery(next, false)
+        val end = System.currentTimeMillis() + 15000
+        while (!filterAnswerWaiting()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(5)
+        }
+        assertEquals(shown, a.findViewById<RecyclerView>(listId).adapter!!.itemCount)
+        return rows(a, listId, count)
+    }
+
+    private fun filterAnswerWaiting(): Boolean {
+        val queue = Looper.getMainLooper().queue
+        synchronized(queue) {
+            var m: Message? = ReflectionHelpers.getField(queue, "mMessages")
+            while (m != null) {
+                if (m.target?.javaClass?.name == "android.widget.Filter\$ResultsHandler") return true
+                m = ReflectionHelpers.getField(m, "next")
+            }
+        }
+        return false
     }
 
     private fun searchBox(v: View): SearchView? =

@@ -81,11 +81,10 @@ class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
          * query returns the whole of tempList.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            mList = tempList
             val filterResults=FilterResults()
             if (constraint.length > 0) {
                 val filtered = ArrayList<CaseRedemptionOrder>()
-                mList.forEachIndexed { index, element ->
+                tempList.forEachIndexed { index, element ->
                     if (element.status!!.toLowerCase().contains(constraint.toString().toLowerCase())
                     || element.orderId.toString().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         filtered.add(element)
@@ -94,8 +93,8 @@ class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 filterResults.count = filtered.size
                 filterResults.values = filtered
             } else {
-                filterResults.count = mList.size
-                filterResults.values = mList
+                filterResults.count = tempList.size
+                filterResults.values = tempList
             }
             return filterResults
         }

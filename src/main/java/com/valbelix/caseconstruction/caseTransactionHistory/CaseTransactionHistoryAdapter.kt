@@ -73,8 +73,6 @@ class CaseTransactionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
-            mList = tempList
-
             var results = FilterResults()
 
             // An empty query returns the whole source list.
@@ -82,7 +80,7 @@ class CaseTransactionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
                 val filterList = ArrayList<Invoice>()
 
-                for (item in mList){
+                for (item in tempList){
                     // Case-insensitive substring match: query "a12" keeps invoice "INV-A123" but
                     // drops "INV-B12".
                     if(item.invoiceNumber!!.toLowerCase().contains(constraint.toString().toLowerCase())){
@@ -93,8 +91,8 @@ class CaseTransactionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 results.count = filterList.size
                 results.values = filterList
             } else{
-                results.count = mList.size
-                results.values = mList
+                results.count = tempList.size
+                results.values = tempList
             }
 
             return results

@@ -51,12 +51,12 @@ class InvoiceListAdapter(private var invoiceListView: InvoiceListView) : Recycle
             AppUtilsModules.checkNullAndSetTextAndSetVisible(itemView.tv_date, arr[0])
             AppUtilsModules.checkNullAndSetTextAndSetVisible(itemView.tv_value, invoice.points.toString())
 
-            // Only status "R" reveals the remarks row; other statuses leave the layout's default
-            // visibility.
+            // Only status "R" reveals the remarks row; other statuses hide it.
             if (invoice.status.equals("R")) {
                 itemView.llRejectRemarks.visibility = View.VISIBLE
                 AppUtilsModules.checkNullAndSetTextAndSetVisible(itemView.tv_reject_remarks, invoice.remarks)
-            }
+            } else
+                itemView.llRejectRemarks.visibility = View.GONE
 
             // Only dealer users get the view marker and a tappable row; for others the row has no
             // click handler.
@@ -95,13 +95,12 @@ class InvoiceListAdapter(private var invoiceListView: InvoiceListView) : Recycle
         //Invoked in a worker thread to filter the data according to the constraint.
         @SuppressWarnings("unchecked")
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            // Restores the full list first, so each search runs over all invoices rather than over
-            // the previous result.
-            mList = tempList
+            // Reads the full list, so each search runs over all invoices rather than over the
+            // previous result.
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 val filteredBranchTemplates = ArrayList<Invoice>()
-                for (branchTemplates in mList) {
+                for (branchTemplates in tempList) {
                     // Null company, dealer name and mobile fields are blanked on the Invoice
                     // itself so they can be lowercased below; invoiceNumber and vehicleNumber must
                     // already be non-null.
@@ -127,8 +126,8 @@ class InvoiceListAdapter(private var invoiceListView: InvoiceListView) : Recycle
                 results.values = filteredBranchTemplates
             } else {
                 // An empty query yields the full list.
-                results.count = mList.size
-                results.values = mList
+                results.count = tempList.size
+                results.values = tempList
             }
             return results
         }

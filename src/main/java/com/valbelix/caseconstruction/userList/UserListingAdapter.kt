@@ -82,12 +82,13 @@ class UserListingAdapter(var userListingView: UserListingView) : RecyclerView.Ad
             tvUserName.text = userName
 
             val totalPoints = user.totalPoints
-            // Earned points are shown only when totalPoints is neither null nor empty.
+            // Earned points are shown only when totalPoints is neither null nor empty, else hidden.
             if (!totalPoints.isNullOrEmpty()) {
                 view.findViewById<TextView>(R.id.tvEarnedPoints).visibility = View.VISIBLE
                 val earnedPoint = "Earned Points : ${user.totalPoints}"
                 view.findViewById<TextView>(R.id.tvEarnedPoints).text = earnedPoint
-            }
+            } else
+                view.findViewById<TextView>(R.id.tvEarnedPoints).visibility = View.GONE
 
             val address = AppUtilsModules.concatAddress(user.address1, user.address2)
             // When concatAddress returns an empty string, the row shows NA instead.
@@ -128,25 +129,24 @@ class UserListingAdapter(var userListingView: UserListingView) : RecyclerView.Ad
          * query, name and mobileNo1 must be non-null, since !! throws otherwise.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            mList = tempUserList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 val filterList: MutableList<CaseUserMaster?> = ArrayList()
-                for (i in mList.indices) {
-                    if ((mList[i].name!!.toLowerCase().contains(
+                for (i in tempUserList.indices) {
+                    if ((tempUserList[i].name!!.toLowerCase().contains(
                             constraint.toString().toLowerCase()
-                        )) || mList[i].mobileNo1!!.toLowerCase()
+                        )) || tempUserList[i].mobileNo1!!.toLowerCase()
                             .contains(constraint.toString().toLowerCase())
                     ) {
-                        filterList.add(mList[i])
+                        filterList.add(tempUserList[i])
                     }
                 }
                 results.count = filterList.size
                 results.values = filterList
             } else {
                 // An empty query yields the whole list.
-                results.count = mList.size
-                results.values = mList
+                results.count = tempUserList.size
+                results.values = tempUserList
             }
             return results
         }

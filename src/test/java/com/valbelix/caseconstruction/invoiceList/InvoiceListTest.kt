@@ -2,9 +2,11 @@ package com.valbelix.caseconstruction.invoiceList
 
 import android.view.View
 import com.valbelix.caseconstruction.CaseAppTest
+import com.valbelix.caseconstruction.DeviceFilter
 import com.valbelix.caseconstruction.R
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +29,22 @@ class InvoiceListTest : CaseAppTest() {
         assertEquals(listOf("INV-2001"), numbers(rahul))
         rahul[0].performClick()
         assertEquals("INV-2001", text(next(received), R.id.tv_no))
+    }
+
+    @Test
+    fun searchRowOfAnInvoiceNotRejectedShowsNoRejectRemarks() {
+        val received = open(home("dlr1"), R.id.llReceivedInvoice)
+        assertEquals(View.VISIBLE, rows(received, R.id.rcvInvoiceList, 5)[1].findViewById<View>(R.id.llRejectRemarks).visibility) // INV-0991
+        val inv1001 = search(received, R.id.rcvInvoiceList, "inv-100", 2)[1]
+        assertEquals("INV-1001", text(inv1001, R.id.tv_no))
+        assertEquals(View.GONE, inv1001.findViewById<View>(R.id.llRejectRemarks).visibility)
+    }
+
+    @Test
+    @Config(shadows = [DeviceFilter::class])
+    fun searchChangesTheShownRowsOnTheMainThreadOnly() {
+        val received = open(home("dlr1"), R.id.llReceivedInvoice)
+        assertEquals(listOf("INV-2001"), numbers(searchAgain(received, R.id.rcvInvoiceList, 5, "inv-100", 2, "rahul", 1)))
     }
 
     @Test

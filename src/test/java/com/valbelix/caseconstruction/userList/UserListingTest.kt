@@ -5,9 +5,11 @@ import android.support.v7.app.AppCompatActivity
 import android.view.View
 import com.github.mikephil.charting.charts.PieChart
 import com.valbelix.caseconstruction.CaseAppTest
+import com.valbelix.caseconstruction.DeviceFilter
 import com.valbelix.caseconstruction.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 class UserListingTest : CaseAppTest() {
@@ -33,5 +35,13 @@ class UserListingTest : CaseAppTest() {
         assertEquals(Intent.ACTION_DIAL to "tel:9850000022", call.action to call.dataString)
         rahul.findViewById<View>(R.id.ivWhatsapp).performClick()
         assertEquals("https://wa.me/919850000022", shadowOf(active).nextStartedActivity.dataString)
+    }
+
+    @Test
+    @Config(shadows = [DeviceFilter::class])
+    fun searchChangesTheShownRowsOnTheMainThreadOnly() {
+        val home = home("dlr1")
+        tapPie(home.findViewById<PieChart>(R.id.userChart), 60.0)
+        assertEquals(listOf("Name : Vijay Operator"), searchAgain(next(home), R.id.rcvUserList, 2, "0022", 1, "vijay", 1).map { text(it, R.id.tvUserName) })
     }
 }
