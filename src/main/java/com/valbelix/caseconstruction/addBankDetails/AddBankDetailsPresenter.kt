@@ -39,8 +39,8 @@ class AddBankDetailsPresenter : CaseBasePresenter<AddBankDetailsView> {
 			override fun onPostExecute(result: CaseStatus?) {
 				super.onPostExecute(result)
 				view.stopDialog()
-				if (result == null) return
-				if (CacheUtils.getLoginUser().userType == CaseConstants.USER_TYPE_OPR) updateUser(user) else createUser(user)
+				if (result == null) view.showError(R.string.error_problem_occurred)
+				else if (CacheUtils.getLoginUser().userType == CaseConstants.USER_TYPE_OPR) updateUser(user) else createUser(user)
 			}
 
 			override fun doInBackground(vararg params: Void?): CaseStatus? {

@@ -228,7 +228,7 @@ class AddInVoiceActivity : AppCompatActivity(), AddInVoiceView {
             // The date is unset while the label still shows the dd_mm_yyyy placeholder text that
             // it starts with.
             getInvoiceDate == getString(R.string.dd_mm_yyyy) -> showError(getString(R.string.select_invoice_date))
-            getInvoiceAmount.isEmpty() -> showError(getString(R.string.enter_invoice_amount))
+            getInvoiceAmount.toDoubleOrNull() == null -> showError(getString(R.string.enter_invoice_amount))
             getTvInvoicePhoto == getString(R.string.upload) -> showError(getString(R.string.capture_invoice_photo))
             else -> {
                 val addInvoiceRequest = Invoice()

@@ -59,7 +59,7 @@ class AddInVoicePresenter : CaseBasePresenter<AddInVoiceView> {
             override fun onPostExecute(result: CaseStatus?) {
                 super.onPostExecute(result)
                 view.stopDialog()
-                if (result != null) sendInVoice(invoice)
+                if (result != null) sendInVoice(invoice) else view.showError(R.string.error_problem_occurred)
             }
         }.execute()
     }

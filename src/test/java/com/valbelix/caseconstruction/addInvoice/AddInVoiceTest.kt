@@ -61,6 +61,24 @@ class AddInVoiceTest : CaseAppTest() {
     }
 
     @Test
+    fun invoiceAmountMustBeANumber() {
+        val add = open(home("opr1"), R.id.tv_add_invoice)
+        fill(add, "INV-5003")
+        type(add, R.id.etInvoiceAmount, ".")
+        click(add, R.id.btnSubmit)
+        assertEquals(add.getString(R.string.enter_invoice_amount), toast())
+        assertFalse(add.isFinishing)
+    }
+
+    @Test
+    fun invoiceIsNotSentWhenItsPhotoCannotBeUploaded() {
+        val add = open(home("opr1"), R.id.tv_add_invoice)
+        fill(add, "INV-5004")
+        submitOffline(add, R.id.btnSubmit)
+        assertEquals(5, server.store.invoices.size)
+    }
+
+    @Test
     fun invoiceNeedsItsFieldsAndFirstPhoto() {
         val add = open(home("opr1"), R.id.tv_add_invoice)
         val steps = listOf<Pair<() -> Unit, Int>>(

@@ -66,6 +66,18 @@ class AddOperatorTest : CaseAppTest() {
     }
 
     @Test
+    fun dealerIsToldWhenThePhotosCannotBeUploaded() {
+        val add = form(home("dlr1"), "9860000031")
+        click(add, R.id.llProfilePicture)
+        photo(add, 1)
+        val bank = bankScreen(add)
+        click(bank, R.id.llDob)
+        pickDate(5, 3, 1990)
+        submitOffline(bank, R.id.btnSubmit)
+        assertEquals(19, server.store.users.size)
+    }
+
+    @Test
     fun addOperatorRefusesMissingFieldsAndNumberInUse() {
         val add = form(home("dlr1"), "9850000022")
         click(add, R.id.btnNext)
