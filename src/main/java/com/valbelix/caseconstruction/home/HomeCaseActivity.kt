@@ -338,8 +338,9 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
     // Builds a two-slice pie from the active and inactive counts, styles it, and opens the user
     // list when a slice is tapped.
     private fun setChart(body: CaseDashboard) {
-        val totalValue = body.active + body.inActive
-        // For example active 3 and inactive 1 give a total of 4, so the slices are 75 and 25;
+        val totalValue = Math.max(body.active + body.inActive, 1)
+        // For example active 3 and inactive 1 give a total of 4, so the slices are 75 and 25; with
+        // no users the total stays 1, so both slices are 0.
         // setUsePercentValues below also scales the slices against their sum.
         val activePerc = body.active.toFloat()/totalValue.toFloat() * 100
         val inActivePerc = body.inActive.toFloat()/totalValue.toFloat() * 100
