@@ -148,7 +148,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
     override fun getContext(): Context = this
 
     override fun onResume() {
-        if (!::addOperatorPresenter.isInitialized) {
+        if (::addOperatorPresenter.isInitialized) {
             addOperatorPresenter.attachView(this)
             addOperatorPresenter.onCreate()
         }

@@ -69,7 +69,7 @@ class CaseProfileActivity : AppCompatActivity(), CaseProfileView {
         return this
     }
     override fun onResume() {
-        if (!::caseProfilePresenter.isInitialized){
+        if (::caseProfilePresenter.isInitialized){
             caseProfilePresenter.attachView(this)
             caseProfilePresenter.onCreate()
         }
