@@ -131,7 +131,7 @@ class AddBankDetailsActivity : AppCompatActivity(), AddBankDetailsView {
     }
 
     override fun onResume() {
-        if (!this::addBankDetailsPresenter.isInitialized) {
+        if (this::addBankDetailsPresenter.isInitialized) {
             addBankDetailsPresenter.attachView(this)
             addBankDetailsPresenter.onCreate()
         }

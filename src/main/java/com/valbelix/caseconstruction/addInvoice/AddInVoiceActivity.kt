@@ -95,8 +95,8 @@ class AddInVoiceActivity : AppCompatActivity(), AddInVoiceView {
     override fun getContext(): Context = this
 
     override fun onResume() {
-        // Attach the presenter again only when it has not been set up
-        if (!this::addInvoicePresenter.isInitialized) {
+        // Attach the presenter again once it has been set up
+        if (this::addInvoicePresenter.isInitialized) {
             addInvoicePresenter.attachView(this)
             addInvoicePresenter.onCreate()
         }

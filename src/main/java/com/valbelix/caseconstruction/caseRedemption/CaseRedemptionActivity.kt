@@ -79,7 +79,7 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
 
 
     override fun onResume() {
-        if (!this::caseRedemptionPresenter.isInitialized) {
+        if (this::caseRedemptionPresenter.isInitialized) {
             caseRedemptionPresenter.attachView(this)
             caseRedemptionPresenter.onCreate()
         }

@@ -80,7 +80,7 @@ class CaseRedemptionHistoryActivity : AppCompatActivity(),CaseRedemptionHistoryV
     override fun getContext(): Context = this
 
     override fun onResume() {
-        if (!this::caseRedemptionHistoryPresenter.isInitialized) {
+        if (this::caseRedemptionHistoryPresenter.isInitialized) {
             caseRedemptionHistoryPresenter.attachView(this)
             caseRedemptionHistoryPresenter.onCreate()
         }

@@ -64,7 +64,7 @@ class CaseTransactionHistoryActivity : AppCompatActivity(), CaseTransactionHisto
         get() = this
 
     override fun onResume() {
-        if (!::caseTransactionHistoryPresenter.isInitialized) {
+        if (::caseTransactionHistoryPresenter.isInitialized) {
             caseTransactionHistoryPresenter.attachView(this)
             caseTransactionHistoryPresenter.onCreate()
         }

@@ -89,7 +89,7 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
 
     override fun onResume() {
 
-        if (!this::invoiceDetailPresenter.isInitialized) {
+        if (this::invoiceDetailPresenter.isInitialized) {
             invoiceDetailPresenter.attachView(this)
             invoiceDetailPresenter.onCreate()
         }

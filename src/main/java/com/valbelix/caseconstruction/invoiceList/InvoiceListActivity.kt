@@ -70,7 +70,7 @@ class InvoiceListActivity : AppCompatActivity(), InvoiceListView{
     override fun getContext(): Context = this
 
     override fun onResume() {
-        if (!this::invoiceListPresenter.isInitialized){
+        if (this::invoiceListPresenter.isInitialized){
             invoiceListPresenter.attachView(this)
             invoiceListPresenter.onCreate()
         }

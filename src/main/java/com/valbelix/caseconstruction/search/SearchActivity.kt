@@ -70,7 +70,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
     }
 
     override fun onResume() {
-        if (!::searchPresenter.isInitialized) {
+        if (::searchPresenter.isInitialized) {
             searchPresenter.attachView(this)
             searchPresenter.onCreate()
         }

@@ -93,7 +93,7 @@ class UserListingActivity : AppCompatActivity(), UserListingView {
         get() = this
 
     override fun onResume() {
-        if(!::userListingPresenter.isInitialized) {
+        if (::userListingPresenter.isInitialized) {
             userListingPresenter.attachView(this)
             userListingPresenter.onCreate()
         }
