@@ -23,7 +23,6 @@ import android.widget.TextView
 import com.github.mikephil.charting.charts.PieChart
 import okhttp3.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -100,15 +99,6 @@ abstract class CaseAppTest : AppTest() {
             }
         }
         return false
-    }
-
-    /** Submits [a] with the network gone: the error shows, the loading dialog closes and the screen stays. */
-    fun submitOffline(a: Activity, button: Int) {
-        server.stop()
-        click(a, button)
-        waitUntil { toast() == a.getString(R.string.error_problem_occurred) }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertFalse(a.isFinishing)
     }
 
     private fun searchBox(v: View): SearchView? =

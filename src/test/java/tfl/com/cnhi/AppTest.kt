@@ -7,12 +7,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubserver.StubServer
@@ -96,6 +98,15 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Submits [a] with the network gone: the error shows, the loading dialog closes and the screen stays. */
+    fun submitOffline(a: Activity, button: Int) {
+        server.stop()
+        click(a, button)
+        waitUntil { toast() == a.getString(R.string.error_problem_occurred) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(a.isFinishing)
     }
 
     /** Logs in on the launcher's form and returns the screen it goes on to. */

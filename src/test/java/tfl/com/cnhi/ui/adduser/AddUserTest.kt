@@ -231,10 +231,7 @@ class AddUserTest : WizardTest() {
         press(add, R.id.btn_submit_firm_info)
         photo(add, R.id.ll_aadhar_photo, camera = false)
         // the server can no longer be reached when the photo goes up
-        server.stop()
-        click(add, R.id.btn_busi_submit)
-        waitUntil { toast() == "A problem occurred. Please try again." }
-        assertFalse(add.isFinishing)
+        submitOffline(add, R.id.btn_busi_submit)
         assertNull(newUser("9876543210"))
     }
 }

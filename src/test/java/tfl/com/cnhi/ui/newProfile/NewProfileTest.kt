@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 import tfl.com.cnhi.R
 import tfl.com.cnhi.model.LoginDetails
 import tfl.com.cnhi.ui.adduser.WizardTest
@@ -49,11 +48,7 @@ class NewProfileTest : WizardTest() {
         val profile = profile(login("ro1"))
         type(profile, R.id.et_name, "North Zone Office")
         photo(profile, R.id.llUploadProfilePhoto, camera = false)
-        server.stop()
-        click(profile, R.id.btnUpdateProfile)
-        waitUntil { toast() == "A problem occurred. Please try again." }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertFalse(profile.isFinishing)
+        submitOffline(profile, R.id.btnUpdateProfile)
     }
 
     @Test
