@@ -50,7 +50,7 @@ import java.io.File
 
 class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
 
-    lateinit var addOperatorPresenter: AddOperatorPresenter
+    private lateinit var addOperatorPresenter: AddOperatorPresenter
     private var userMaster: CaseUserMaster? = null
     /**
      * Request code for the photo pick or capture; onActivityResult passes it on to

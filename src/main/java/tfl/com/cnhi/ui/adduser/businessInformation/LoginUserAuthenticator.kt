@@ -8,7 +8,7 @@ import okhttp3.Route
 
 import tfl.com.cnhi.model.LoginDetails
 
-internal class BusinessInfoFragmentSetAlternateUIOkHttpClientClosure(private val loginUser: LoginDetails) : Authenticator {
+internal class LoginUserAuthenticator(private val loginUser: LoginDetails) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
         if (response.request().header("Authorization") != null) return null

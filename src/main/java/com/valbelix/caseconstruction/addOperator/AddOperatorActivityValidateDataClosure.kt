@@ -1,9 +1,0 @@
-package com.valbelix.caseconstruction.addOperator
-
-import android.content.Intent
-
-internal object AddOperatorActivityValidateDataClosure : (Intent) -> Unit {
-    override fun invoke(intent: Intent) {
-
-    }
-}
