@@ -32,6 +32,7 @@ import com.valbelix.caseconstruction.utils.CacheUtils
 import com.valbelix.caseconstruction.utils.CaseConstants
 import com.valbelix.caseconstruction.utils.CaseImageDownloaderTask
 import com.valbelix.caseconstruction.utils.FileUtils
+import com.valbelix.caseconstruction.utils.launchActivity
 
 import kotlinx.android.synthetic.main.activity_add_bank_details.*
 
@@ -292,9 +293,8 @@ class AddBankDetailsActivity : AppCompatActivity(), AddBankDetailsView {
     }
 
     override fun closeScreen() {
-        val intent = Intent(this, HomeCaseActivity::class.java)
         // A negative request code means no result is delivered back here.
-        startActivityForResult(intent, -1, null);
+        launchActivity<HomeCaseActivity>()
         // finishAffinity closes this activity and the ones below it in the task, leaving
         // HomeCaseActivity as the visible screen.
         finishAffinity()

@@ -45,6 +45,7 @@ import com.valbelix.caseconstruction.utils.CaseCustomSpinner
 import com.valbelix.caseconstruction.utils.CaseImageDownloaderTask
 import com.valbelix.caseconstruction.utils.FileUtils
 import com.valbelix.caseconstruction.utils.SpinnerUtils
+import com.valbelix.caseconstruction.utils.launchActivity
 
 import java.io.File
 
@@ -324,12 +325,9 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
                 // An operator editing their own profile skips the mobile number check and opens
                 // bank details directly.
                 if (loginUser.userType == CaseConstants.USER_TYPE_OPR) {
-                    val intentSetup: Intent.() -> Unit = {}
-                    val intent = Intent(this, AddBankDetailsActivity::class.java)
-                    intent.intentSetup()
                     // Per Android, a negative request code starts the activity without delivering
                     // a result back to onActivityResult.
-                    startActivityForResult(intent, -1, null)
+                    launchActivity<AddBankDetailsActivity>()
                 } else {
                     // For a USER_TYPE_DLR user, the presenter checks the mobile number first;
                     // navigateToNExtScreen is the view callback that opens bank details.
@@ -344,10 +342,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
      * code -1, so no result comes back.
      */
     override fun navigateToNExtScreen() {
-        val intentSetup: Intent.() -> Unit = {}
-        val intent = Intent(this, AddBankDetailsActivity::class.java)
-        intent.intentSetup()
-        startActivityForResult(intent, -1, null)
+        launchActivity<AddBankDetailsActivity>()
     }
 
 }

@@ -55,6 +55,7 @@ import com.valbelix.caseconstruction.utils.CacheUtils
 import com.valbelix.caseconstruction.utils.CaseConstants
 import com.valbelix.caseconstruction.utils.CaseImageDownloaderTask
 import com.valbelix.caseconstruction.utils.CircularImageView
+import com.valbelix.caseconstruction.utils.launchActivity
 
 import io.paperdb.Paper
 import kotlinx.android.synthetic.main.activity_case.*
@@ -180,23 +181,19 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
     // result, so these calls behave like startActivity.
     private fun onClicks() {
         (findViewById<View>(R.id.tv_add_invoice) as LinearLayout).setOnClickListener {
-            val i = Intent(this@HomeCaseActivity, AddInVoiceActivity::class.java)
-            startActivityForResult(i, -1, null)
+            launchActivity<AddInVoiceActivity>()
         }
 
         (findViewById<View>(R.id.tv_rh) as LinearLayout).setOnClickListener {
-            val i = Intent(this@HomeCaseActivity, CaseRedemptionHistoryActivity::class.java)
-            startActivityForResult(i, -1, null)
+            launchActivity<CaseRedemptionHistoryActivity>()
         }
 
         (findViewById<View>(R.id.tv_th) as LinearLayout).setOnClickListener {
-            val i = Intent(this@HomeCaseActivity, CaseTransactionHistoryActivity::class.java)
-            startActivityForResult(i, -1, null)
+            launchActivity<CaseTransactionHistoryActivity>()
         }
 
         (findViewById<View>(R.id.tv_cash_r) as LinearLayout).setOnClickListener {
-            val i = Intent(this@HomeCaseActivity, CaseRedemptionActivity::class.java)
-            startActivityForResult(i, -1, null)
+            launchActivity<CaseRedemptionActivity>()
         }
         (findViewById<View>(R.id.llReceivedInvoice) as LinearLayout).setOnClickListener {
             // The four invoice tiles open the same list screen and differ only in the type label
@@ -222,8 +219,7 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         }
 
         (findViewById<View>(R.id.ivMagnify) as ImageView).setOnClickListener {
-            val i = Intent(this@HomeCaseActivity, SearchActivity::class.java)
-            startActivityForResult(i, -1, null)
+            launchActivity<SearchActivity>()
         }
     }
 
@@ -232,8 +228,7 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
     private fun openAddUser() {
         CacheUtils.setUser(CaseUserMaster())
         CacheUtils.fileUploader = FileUploader()
-        val i = Intent(this@HomeCaseActivity, AddOperatorActivity::class.java)
-        startActivityForResult(i, -1, null)
+        launchActivity<AddOperatorActivity>()
     }
 
     // Maps each drawer item id to an action. Every branch falls through to closing the drawers and
@@ -242,25 +237,20 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         (findViewById<View>(R.id.navigation_view) as NavigationView).setNavigationItemSelectedListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.menu_profile -> {
-                    val i = Intent(this@HomeCaseActivity, CaseProfileActivity::class.java)
-                    startActivityForResult(i, -1, null)
+                    launchActivity<CaseProfileActivity>()
                 }
                 R.id.menu_update_profile -> openAddUser()
                 R.id.menu_add_invoice -> {
-                    val i = Intent(this@HomeCaseActivity, AddInVoiceActivity::class.java)
-                    startActivityForResult(i, -1, null)
+                    launchActivity<AddInVoiceActivity>()
                 }
                 R.id.menu_cash_redemption -> {
-                    val i = Intent(this@HomeCaseActivity, CaseRedemptionActivity::class.java)
-                    startActivityForResult(i, -1, null)
+                    launchActivity<CaseRedemptionActivity>()
                 }
                 R.id.menu_redemption_history -> {
-                    val i = Intent(this@HomeCaseActivity, CaseRedemptionHistoryActivity::class.java)
-                    startActivityForResult(i, -1, null)
+                    launchActivity<CaseRedemptionHistoryActivity>()
                 }
                 R.id.menu_transaction_history -> {
-                    val i = Intent(this@HomeCaseActivity, CaseTransactionHistoryActivity::class.java)
-                    startActivityForResult(i, -1, null)
+                    launchActivity<CaseTransactionHistoryActivity>()
                 }
                 R.id.menu_download -> {
                 }
