@@ -69,7 +69,7 @@ interface CaseAPIService {
     fun upload(@Query("image_related") image_related: String,
                @Part body: MultipartBody.Part): Call<CaseStatus>
 
-    companion object CaseAPIService_3 {
+    companion object {
 
         fun getAPI_URL(): String = ServerHost.of("http://server.example:9091/api/")
         @get:JvmName("apiUrl") val API_URL: String get() = getAPI_URL()

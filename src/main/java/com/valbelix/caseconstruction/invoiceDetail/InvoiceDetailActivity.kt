@@ -220,7 +220,7 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
         // Each non-empty photo value becomes a download URL: API base URL + "file/" + value +
         // "/CASE_IMAGES". For a value p1.jpg that gives base + file/p1.jpg/CASE_IMAGES.
         if (iv.photo != null && iv.photo!!.length != 0) {
-            CaseImageDownloaderTask(findViewById(R.id.ivImage) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.photo + "/CASE_IMAGES")
+            CaseImageDownloaderTask(findViewById(R.id.ivImage) as TouchImageView, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo + "/CASE_IMAGES")
         }
 
         if (iv.photo2 != null && iv.photo2!!.length != 0) {
@@ -228,13 +228,13 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
             // while ivImage is loaded with no visibility change here.
             val ivImage2 = findViewById(R.id.ivImage2) as TouchImageView
             ivImage2.setVisibility(View.VISIBLE)
-            CaseImageDownloaderTask(findViewById(R.id.ivImage2) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.photo2 + "/CASE_IMAGES")
+            CaseImageDownloaderTask(findViewById(R.id.ivImage2) as TouchImageView, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo2 + "/CASE_IMAGES")
         }
 
         if (iv.photo3 != null && iv.photo3!!.length != 0) {
             val ivImage3 = findViewById(R.id.ivImage3) as TouchImageView
             ivImage3.setVisibility(View.VISIBLE)
-            CaseImageDownloaderTask(findViewById(R.id.ivImage3) as TouchImageView, 1).execute(CaseAPIService.CaseAPIService_3.getAPI_URL() + "file/" + iv.photo3 + "/CASE_IMAGES")
+            CaseImageDownloaderTask(findViewById(R.id.ivImage3) as TouchImageView, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo3 + "/CASE_IMAGES")
         }
 
     }
