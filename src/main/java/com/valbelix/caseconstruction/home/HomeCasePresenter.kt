@@ -69,7 +69,7 @@ class HomeCasePresenter : CaseBasePresenter<HomeCaseView> {
                     res.name = tempLoginUser.userName
                     res.password = tempLoginUser.password
                     // Round-trip through JSON to store a detached copy
-                    val loginUser = Gson().fromJson(Gson().toJson(res), CaseLoginDetails::class.java) as CaseLoginDetails
+                    val loginUser = Gson().fromJson(Gson().toJson(res), CaseLoginDetails::class.java)
                     // Paper overwrites any earlier value under this key. setUIProfile runs only
                     // after the write, and a null body or a failure leaves the stored value and
                     // the view untouched.

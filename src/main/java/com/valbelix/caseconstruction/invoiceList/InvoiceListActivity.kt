@@ -24,7 +24,6 @@ import com.valbelix.caseconstruction.invoiceDetail.InvoiceDetailActivity
 import com.valbelix.caseconstruction.model.Invoice
 import com.valbelix.caseconstruction.utils.AppUtilsModules
 import kotlinx.android.synthetic.main.activity_invoce_list.*
-import java.io.Serializable
 
 class InvoiceListActivity : AppCompatActivity(), InvoiceListView{
 
@@ -107,9 +106,7 @@ class InvoiceListActivity : AppCompatActivity(), InvoiceListView{
 
     override fun openInvoiceDetails(invoice: Invoice) {
         val intent = Intent(this,InvoiceDetailActivity::class.java)
-        // The cast selects the Serializable overload of putExtra, so it throws if Invoice is not
-        // Serializable.
-        intent.putExtra("invoice",invoice as Serializable)
+        intent.putExtra("invoice",invoice)
         startActivity(intent)
     }
 
