@@ -106,14 +106,10 @@ class SearchActivity : AppCompatActivity(), SearchView {
             }
         }
         btnAddOperator.setOnClickListener {
-            var caseUser=CacheUtils.getUser()
             // Stores a new, empty CaseUserMaster, and then a new FileUploader, in CacheUtils.
             // AddOperatorActivity therefore starts without data from an earlier operator.
-            caseUser= CaseUserMaster()
-            CacheUtils.setUser(caseUser)
-            var fileUploader=CacheUtils.getFileUploader()
-            fileUploader= FileUploader()
-            CacheUtils.setFileUploader(fileUploader)
+            CacheUtils.setUser(CaseUserMaster())
+            CacheUtils.setFileUploader(FileUploader())
             startActivity(Intent(this,AddOperatorActivity::class.java))
         }
     }
