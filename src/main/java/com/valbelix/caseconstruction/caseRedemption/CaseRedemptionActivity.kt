@@ -173,13 +173,11 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
      */
     private fun redeemCash() {
 
-        var etRedeemAmount: EditText = findViewById(R.id.etRedemptionAmount)
+        val etRedeemAmount: EditText = findViewById(R.id.etRedemptionAmount)
         val chars = etRedeemAmount.text
         if (chars == null || chars.length == 0) {
-            etRedeemAmount = findViewById(R.id.etRedemptionAmount)
             etRedeemAmount.setError(getString(R.string.please_enter_amount))
-            val myTextView: EditText = findViewById(R.id.etRedemptionAmount)
-            myTextView.requestFocus()
+            etRedeemAmount.requestFocus()
         } else {
             val amount = chars
             var tvPoints: TextView = findViewById(R.id.tv_points)
@@ -188,7 +186,6 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
             val userPoints = java.lang.Double.parseDouble(tvPoints.text.toString())
             var enterdAmount = java.lang.Double.parseDouble(amount.toString())
             if (userPoints < enterdAmount) {
-                etRedeemAmount = findViewById(R.id.etRedemptionAmount)
                 etRedeemAmount.setError(getString(R.string.please_enter_amount))
                 return
             }
@@ -214,10 +211,8 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
                 // at once; results arrive later through showError and clearText.
                 caseRedemptionPresenter.doRedemption(redemption)
             } else {
-                etRedeemAmount = findViewById(R.id.etRedemptionAmount)
                 etRedeemAmount.setError(getString(R.string.please_enter_multiples_of_100))
-                val myTextView: EditText = findViewById(R.id.etRedemptionAmount)
-                myTextView.requestFocus()
+                etRedeemAmount.requestFocus()
             }
 
         }

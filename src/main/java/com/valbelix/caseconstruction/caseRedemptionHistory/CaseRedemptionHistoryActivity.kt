@@ -106,8 +106,7 @@ class CaseRedemptionHistoryActivity : AppCompatActivity(),CaseRedemptionHistoryV
             tvNoData.visibility = View.GONE
             val rcvRedemptionHistory = findViewById(R.id.rcvRedemptionHistory) as RecyclerView
             rcvRedemptionHistory.layoutManager = LinearLayoutManager(this)
-            val rcvRedemptionHistoryInner = findViewById(R.id.rcvRedemptionHistory) as RecyclerView
-            rcvRedemptionHistoryInner.adapter = adapter
+            rcvRedemptionHistory.adapter = adapter
             adapter.mList = list
             adapter.tempList = list
             adapter.notifyDataSetChanged()

@@ -169,8 +169,7 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         if (loginMaster!!.userType == CaseConstants.USER_TYPE_DLR) {
             findViewById<View>(R.id.ll_operator).visibility = View.GONE
             findViewById<View>(R.id.ivMagnify).visibility = View.VISIBLE
-            val navigationView1 = findViewById<View>(R.id.navigation_view) as NavigationView
-            val nav_Menu = navigationView1.menu
+            val nav_Menu = navigationView.menu
             nav_Menu.findItem(R.id.menu_update_profile).isVisible = false
             nav_Menu.findItem(R.id.menu_add_invoice).isVisible = false
             nav_Menu.findItem(R.id.menu_cash_redemption).isVisible = false

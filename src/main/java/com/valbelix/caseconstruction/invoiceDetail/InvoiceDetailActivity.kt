@@ -228,13 +228,13 @@ class InvoiceDetailActivity  : AppCompatActivity(), InvoiceDetailView {
             // while ivImage is loaded with no visibility change here.
             val ivImage2 = findViewById(R.id.ivImage2) as TouchImageView
             ivImage2.setVisibility(View.VISIBLE)
-            CaseImageDownloaderTask(findViewById(R.id.ivImage2) as TouchImageView, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo2 + "/CASE_IMAGES")
+            CaseImageDownloaderTask(ivImage2, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo2 + "/CASE_IMAGES")
         }
 
         if (iv.photo3 != null && iv.photo3!!.length != 0) {
             val ivImage3 = findViewById(R.id.ivImage3) as TouchImageView
             ivImage3.setVisibility(View.VISIBLE)
-            CaseImageDownloaderTask(findViewById(R.id.ivImage3) as TouchImageView, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo3 + "/CASE_IMAGES")
+            CaseImageDownloaderTask(ivImage3, 1).execute(CaseAPIService.getAPI_URL() + "file/" + iv.photo3 + "/CASE_IMAGES")
         }
 
     }
