@@ -18,9 +18,6 @@ import com.valbelix.caseconstruction.model.CaseRedemptionOrder
 class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable{
 
     var mList: List<CaseRedemptionOrder> = ArrayList()
-        set(mList) {
-            field = mList
-        }
     var tempList : List<CaseRedemptionOrder> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
