@@ -99,31 +99,31 @@ class InvoiceListAdapter(private var invoiceListView: InvoiceListView) : Recycle
             // previous result.
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
-                val filteredBranchTemplates = ArrayList<Invoice>()
-                for (branchTemplates in tempList) {
+                val filteredInvoices = ArrayList<Invoice>()
+                for (invoice in tempList) {
                     // Null company, dealer name and mobile fields are blanked on the Invoice
                     // itself so they can be lowercased below; invoiceNumber and vehicleNumber must
                     // already be non-null.
-                    if (branchTemplates.companyName == null)
-                        branchTemplates.companyName = ""
-                    if (branchTemplates.strName == null)
-                        branchTemplates.strName = ""
-                    if (branchTemplates.strMobileNo == null)
-                        branchTemplates.strMobileNo = ""
+                    if (invoice.companyName == null)
+                        invoice.companyName = ""
+                    if (invoice.strName == null)
+                        invoice.strName = ""
+                    if (invoice.strMobileNo == null)
+                        invoice.strMobileNo = ""
                     // Case-insensitive substring match on any of five fields; for example, typing
                     // "ab" keeps an invoice numbered "INV-AB1".
-                    if (branchTemplates.invoiceNumber!!.toLowerCase().contains(constraint.toString().toLowerCase())
-                            || branchTemplates.vehicleNumber!!.toLowerCase().contains(constraint.toString().toLowerCase())
-                            || branchTemplates.strName!!.toLowerCase().contains(constraint.toString().toLowerCase())
-                            || branchTemplates.strMobileNo!!.toLowerCase().contains(constraint.toString().toLowerCase())
-                            || branchTemplates.companyName!!.toLowerCase().contains(constraint.toString().toLowerCase())
+                    if (invoice.invoiceNumber!!.toLowerCase().contains(constraint.toString().toLowerCase())
+                            || invoice.vehicleNumber!!.toLowerCase().contains(constraint.toString().toLowerCase())
+                            || invoice.strName!!.toLowerCase().contains(constraint.toString().toLowerCase())
+                            || invoice.strMobileNo!!.toLowerCase().contains(constraint.toString().toLowerCase())
+                            || invoice.companyName!!.toLowerCase().contains(constraint.toString().toLowerCase())
                     ) {
-                        filteredBranchTemplates.add(branchTemplates)
+                        filteredInvoices.add(invoice)
                     }
                 }
 
-                results.count = filteredBranchTemplates.size
-                results.values = filteredBranchTemplates
+                results.count = filteredInvoices.size
+                results.values = filteredInvoices
             } else {
                 // An empty query yields the full list.
                 results.count = tempList.size
