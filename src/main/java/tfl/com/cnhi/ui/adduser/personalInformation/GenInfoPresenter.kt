@@ -6,7 +6,6 @@
  */
 package tfl.com.cnhi.ui.adduser.personalInformation
 
-import android.content.Intent
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,6 +16,7 @@ import tfl.com.cnhi.model.UserMaster
 import tfl.com.cnhi.server.RestAPI
 import tfl.com.cnhi.ui.adduser.address.AddressFragment
 import tfl.com.cnhi.ui.homeScreen.HomeActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 
 class GenInfoPresenter  @Inject constructor() : Presenter<GenInfoView> {
 
@@ -56,10 +56,7 @@ class GenInfoPresenter  @Inject constructor() : Presenter<GenInfoView> {
      * whether or not that start happened.
      */
     fun goBack() {
-        // A request code of -1 starts the activity without expecting a result
-        view.getContext()?.let {
-            it.startActivityForResult(Intent(it, HomeActivity::class.java), -1, null)
-        }
+        view.getContext()?.startActivity<HomeActivity>()
         view.finishView()
     }
 
