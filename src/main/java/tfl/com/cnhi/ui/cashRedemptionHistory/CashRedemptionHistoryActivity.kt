@@ -73,7 +73,7 @@ class CashRedemptionHistoryActivity : BaseActivity(), CashRedemptionHistoryView 
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item!!.getItemId() == android.R.id.home) {
+        if (item!!.itemId == android.R.id.home) {
             onBackPressed()
         }
         return super.onOptionsItemSelected(item)

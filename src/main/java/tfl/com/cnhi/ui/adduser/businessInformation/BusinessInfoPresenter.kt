@@ -1,7 +1,6 @@
 package tfl.com.cnhi.ui.adduser.businessInformation
 
 import android.os.AsyncTask
-import android.support.v4.app.Fragment
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -35,7 +34,7 @@ constructor() : Presenter<BusiInfoView> {
     }
 
     fun openFirm(user: UserMaster) {
-        this.view.getContext()!!.getSupportFragmentManager().beginTransaction().replace(R.id.container, FirmFragment.start(user) as Fragment, "FirmFragment").commit()
+        this.view.getContext()!!.supportFragmentManager.beginTransaction().replace(R.id.container, FirmFragment.start(user), "FirmFragment").commit()
     }
 
     fun sendThroughAsync(user: UserMaster) {
@@ -150,7 +149,7 @@ constructor() : Presenter<BusiInfoView> {
 
             val userType = user.userType
 
-            val appContext = view.getContext()!!.getApplicationContext()
+            val appContext = view.getContext()!!.applicationContext
 
             if (PrefUtil(appContext).isEditing) {
                 if (loginDetails.userType.equals("DIS", ignoreCase = false)) {

@@ -62,7 +62,7 @@ class FirmFragment : BaseFragment(), FirmView {
         presenter.attachView(this)
         presenter.onCreate()
 
-        if (!PrefUtil(this.view!!.context!!).getIsEditing()) {
+        if (!PrefUtil(this.view!!.context!!).isEditing) {
             user = AppUtils.getUserMaster()
         }
 

@@ -58,7 +58,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         val loginDetails = AppUtils.getLoginDetails()
         val prefUtil = PrefUtil(view!!.context!!)
 
-        if (prefUtil.getIsEditing()) {
+        if (prefUtil.isEditing) {
             if (isPrevious) {
                 isPrevious = false
                 setUI()
