@@ -28,7 +28,7 @@ internal constructor() : Presenter<MechanicsView> {
     internal lateinit var mechanicsAdapter: MechanicsAdapter
 
     internal lateinit var view: MechanicsView
-    private var status1: Int = 0
+    private var status: Int = 0
     private var userType: String? = null
 
     fun attachView(view: MechanicsView) {
@@ -44,8 +44,7 @@ internal constructor() : Presenter<MechanicsView> {
 
     fun searchMechanic(menu: Menu?) {
         val item = menu!!.findItem(R.id.action_search)
-        val view = item.actionView
-        val searchView = view as SearchView
+        val searchView = item.actionView as SearchView
         searchView.setIconifiedByDefault(true)
         searchView.isIconified = true
 
@@ -88,15 +87,15 @@ internal constructor() : Presenter<MechanicsView> {
         view.showDialog()
         // map the popup type to the status filter sent to the server
         if (type == 3) {
-            status1 = 1
+            status = 1
         } else if (type == 4) {
-            status1 = 0
+            status = 0
         }
         val call: Call<List<UserMaster>>?
         if (!selectedUserId.isNullOrEmpty() && selectedUserId.toLong() > 0) {
-            call = RestAPI.service().getDashBoardRetailerByUserAndStatus(status1, selectedUserId)
+            call = RestAPI.service().getDashBoardRetailerByUserAndStatus(status, selectedUserId)
         } else {
-            call = RestAPI.service().getDashBoardRetailer(status1)
+            call = RestAPI.service().getDashBoardRetailer(status)
         }
         if (call != null) {
             call.enqueue(object : Callback<List<UserMaster>> {
@@ -128,15 +127,15 @@ internal constructor() : Presenter<MechanicsView> {
         view.showDialog()
         // map the popup type to the status filter sent to the server
         if (type == 5) {
-            status1 = 1
+            status = 1
         } else if (type == 6) {
-            status1 = 0
+            status = 0
         }
         val call: Call<List<UserMaster>>?
         if (!selectedUserId.isNullOrEmpty() && selectedUserId.toLong() > 0) {
-            call = RestAPI.service().getDashboardMechanicUserAndStatus(status1, selectedUserId)
+            call = RestAPI.service().getDashboardMechanicUserAndStatus(status, selectedUserId)
         } else {
-            call = RestAPI.service().getDashboardMechanic(status1)
+            call = RestAPI.service().getDashboardMechanic(status)
         }
         call!!.enqueue(object : Callback<List<UserMaster>> {
             override fun onResponse(
