@@ -22,7 +22,7 @@ class RedemptionHistoryAdapter(activity: Activity, cashList: List<RedemptionHist
 
     override fun getItemCount(): Int {
 
-        return mCashList!!.size
+        return mCashList.size
 
     }
 
@@ -59,36 +59,32 @@ class RedemptionHistoryAdapter(activity: Activity, cashList: List<RedemptionHist
          * Order date, finalPoint and points are written to their text views, and the status code
          * is then mapped case-insensitively to a label.
          */
-        fun bindItems(cashList: RedemptionHistory) {
+        fun bindItems(redemption: RedemptionHistory) {
 
-            val date: TextView
-            date = itemView.findViewById(R.id.tv_added_on_date)
-            date.text = cashList!!.orderDate
+            val date: TextView = itemView.findViewById(R.id.tv_added_on_date)
+            date.text = redemption.orderDate
 
-            val point: TextView
-            point = itemView.findViewById(R.id.tvAccountNumber)
-            point.text = cashList!!.finalPoint.toString()
-            val amount: TextView
-            amount = itemView.findViewById(R.id.tvAmount)
-            amount.text = cashList!!.points
+            val point: TextView = itemView.findViewById(R.id.tvAccountNumber)
+            point.text = redemption.finalPoint.toString()
+            val amount: TextView = itemView.findViewById(R.id.tvAmount)
+            amount.text = redemption.points
 
             // Rewrites tvAccountNumber with finalPoint again, falling back to NA only when its
             // text form is empty.
-            if (cashList!!.finalPoint.toString().isNotEmpty()) {
-                itemView.findViewById<TextView>(R.id.tvAccountNumber).text = cashList!!.finalPoint.toString()
+            if (redemption.finalPoint.toString().isNotEmpty()) {
+                itemView.findViewById<TextView>(R.id.tvAccountNumber).text = redemption.finalPoint.toString()
             } else {
                 itemView.findViewById<TextView>(R.id.tvAccountNumber).text ="NA"
             }
 
             // Example: a status of "ip" or "P" shows the pending string, "c" shows cancelled and
             // "A" shows approved.
-            if (cashList!!.orderStatus.equals("P",ignoreCase = true) || cashList!!.orderStatus.equals("IP",ignoreCase = true)) {   // P and IP are both shown as pending
-                val status: TextView
-                status = itemView.findViewById(R.id.tv_status)
+            if (redemption.orderStatus.equals("P",ignoreCase = true) || redemption.orderStatus.equals("IP",ignoreCase = true)) {   // P and IP are both shown as pending
+                val status: TextView = itemView.findViewById(R.id.tv_status)
                 status.text = mActivity.getString(R.string.pending)
-            } else if (cashList!!.orderStatus.equals("C",ignoreCase = true)){
+            } else if (redemption.orderStatus.equals("C",ignoreCase = true)){
                 itemView.findViewById<TextView>(R.id.tv_status).text = mActivity.getString(R.string.cancelled)
-            } else if(cashList!!.orderStatus.equals("A",ignoreCase = true)){
+            } else if(redemption.orderStatus.equals("A",ignoreCase = true)){
                 itemView.findViewById<TextView>(R.id.tv_status).text = mActivity.getString(R.string.approved)
             }
             else{
