@@ -103,7 +103,7 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) : Recycle
 
             // Only a positive balance is printed as is; null, 0 or -5 all display "Balance Points:
             // 0".
-            if (user.balance != null && user.balance!!>0){
+            if (user.balance != null && user.balance>0){
                 val tvPoints = itemView.findViewById(R.id.tv_points) as TextView
                 tvPoints.setText("Balance Points: "+ user.balance)
             }else{

@@ -71,15 +71,15 @@ constructor() : Presenter<NewProfileView> {
                 val status = response!!.body()
                 view.stopDialog()
                 if (status != null) {
-                    loginUser?.userMaster?.name = user.name
-                    loginUser?.mobileNo = user.mobileNo1
-                    loginUser?.photo = user.photo
+                    loginUser.userMaster?.name = user.name
+                    loginUser.mobileNo = user.mobileNo1
+                    loginUser.photo = user.photo
                     if (AppUtils.getLoginDetails().userType != "APM") {
-                        loginUser?.userMaster?.address1 = user.address1
-                        loginUser?.userMaster?.stateName = user.stateName
-                        loginUser?.userMaster?.districtName = user.districtName
-                        loginUser?.userMaster?.cityName = user.cityName
-                        loginUser?.userMaster?.pincode = user.pincode
+                        loginUser.userMaster?.address1 = user.address1
+                        loginUser.userMaster?.stateName = user.stateName
+                        loginUser.userMaster?.districtName = user.districtName
+                        loginUser.userMaster?.cityName = user.cityName
+                        loginUser.userMaster?.pincode = user.pincode
                     }
                     Paper.book().write("userMaster", loginUser)
 

@@ -88,7 +88,7 @@ internal constructor() : Presenter<AddressView>{
         call!!.enqueue(object : Callback<List<Any>> {
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 val list = response.body()
-                if (list != null && list!!.isNotEmpty()) {
+                if (list != null && list.isNotEmpty()) {
                     view.stopDialog()
                     processMasterView(type, list)
                 } else if (list == null) {
@@ -110,10 +110,10 @@ internal constructor() : Presenter<AddressView>{
     private fun processMasterView(type: String, result: List<Any>) {
         if(type.equals("PINCODE", true)){
 
-            view!!.setMasterUI(result, type)
+            view.setMasterUI(result, type)
 
         }else{
-            view!!.setMasterUI(result, type)
+            view.setMasterUI(result, type)
         }
     }
 
@@ -122,12 +122,12 @@ internal constructor() : Presenter<AddressView>{
             .enqueue(object : Callback<List<Any>> {
                 override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                     val list = response.body()
-                    if (list != null && list!!.isNotEmpty()) {
+                    if (list != null && list.isNotEmpty()) {
                         processMasterView(type, list)
                     } else if (list == null) {
                         view.showError(R.string.error_problem_occurred)
                     }
-                    view!!.stopDialog()
+                    view.stopDialog()
                 }
 
                 override fun onFailure(call: Call<List<Any>>, t: Throwable) {

@@ -160,7 +160,7 @@ class CustomSpinner(context: Activity, resource: Int, private var values: Array<
             if (results?.values != null) {
                 // An empty constraint yields the full array instead of a list
                 val filtered = results.values
-                values = if (filtered is ArrayList<*>) filtered.toTypedArray() as Array<Any> else filtered as Array<Any>
+                values = if (filtered is ArrayList<*>) filtered.toTypedArray() else filtered as Array<Any>
                 notifyDataSetChanged()
             }
         }

@@ -63,7 +63,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
                 isPrevious = false
                 setUI()
             } else {
-                user = loginDetails!!.userMaster
+                user = loginDetails.userMaster
             }
         }else{
             user = AppUtils.getUserMaster()
@@ -74,7 +74,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             return
         }
 
-        if (loginDetails!!.userType.equals("DIS") || loginDetails!!.userType.equals("RET")) {
+        if (loginDetails.userType.equals("DIS") || loginDetails.userType.equals("RET")) {
             setAlternateUI()
             return
         }
@@ -85,7 +85,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
     private fun setAlternateUI() {
         val loginDetails = AppUtils.getLoginDetails()
         (view!!.findViewById(R.id.et_person_name) as EditText).setText(user!!.name)
-        (view!!.findViewById(R.id.et_mobileNo1) as EditText).setText(loginDetails!!.mobileNo)
+        (view!!.findViewById(R.id.et_mobileNo1) as EditText).setText(loginDetails.mobileNo)
         (view!!.findViewById(R.id.et_mobileNo1) as EditText).setEnabled(false)
         (view!!.findViewById(R.id.et_mobileNo2) as EditText).setText(user!!.mobileNo2)
         (view!!.findViewById(R.id.et_father_name) as EditText).setText(user!!.fatherName)
@@ -93,7 +93,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         (view!!.findViewById(R.id.et_anniversary) as TextView).setText(user!!.anniversary)
 
 
-        val userType = loginDetails!!.userType
+        val userType = loginDetails.userType
 
         if (userType.equals("APM") || userType.equals("RET") ||
                 userType.equals("DIS")
@@ -321,7 +321,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             user = UserMaster()
         }
 
-        val userType = AppUtils.getLoginDetails()!!.userType
+        val userType = AppUtils.getLoginDetails().userType
         if (!userType.equals("APM") && !userType.equals("RET")
         && !userType.equals("DIS")
         ) {
