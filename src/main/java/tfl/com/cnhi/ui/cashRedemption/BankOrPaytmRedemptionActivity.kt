@@ -76,9 +76,9 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
             return
         }
         val pointsText = tv_points.text.toString()
-        val pointsBack = java.lang.Double.parseDouble(pointsText)
-        val loanAmount = java.lang.Double.parseDouble(amount.toString())
-        if (pointsBack < loanAmount) {
+        val balance = java.lang.Double.parseDouble(pointsText)
+        val redeemAmount = java.lang.Double.parseDouble(amount.toString())
+        if (balance < redeemAmount) {
             etRedemptionAmount.error = getString(R.string.please_enter_amount)
             return
         }
@@ -89,28 +89,28 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
             return
         }
         val id = AppUtils.getLoginDetails().id
-        val cred = RedemptionOrder()
-        cred.amount = amount.toString()
-        cred.selectedId = id
+        val order = RedemptionOrder()
+        order.amount = amount.toString()
+        order.selectedId = id
 
         if (rb_cash.isChecked) {
-            cred.type = "cash"
+            order.type = "cash"
         } else if (rb_paytm.isChecked) {
-            cred.type = "paytm"
+            order.type = "paytm"
         }
-        bankOrPaytmRedemptionPresenter.doRedemption(cred)
+        bankOrPaytmRedemptionPresenter.doRedemption(order)
     }
 
-    override fun setBankDetails(userMaster: LoginDetails) {
-        val balancePoints = userMaster.balancePoints
-        val totalPoints = userMaster.totalPoints
+    override fun setBankDetails(loginUser: LoginDetails) {
+        val balancePoints = loginUser.balancePoints
+        val totalPoints = loginUser.totalPoints
         if (totalPoints == null || totalPoints.isEmpty() || balancePoints.isNullOrEmpty()) {
             tv_points.text = "0"
         } else
             tv_points.text = balancePoints
         val loginDetails = AppUtils.getLoginDetails()
         et_paytm_username.setText(loginDetails.userMaster?.name)
-        et_paytm_mobilenumber.setText(userMaster.mobileNo)
+        et_paytm_mobilenumber.setText(loginUser.mobileNo)
     }
 
     override fun clearText() {

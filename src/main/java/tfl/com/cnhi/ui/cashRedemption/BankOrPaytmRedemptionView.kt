@@ -20,7 +20,7 @@ interface BankOrPaytmRedemptionView:Presenter.View {
 
     fun getContext(): Context
 
-    fun setBankDetails(userMaster: LoginDetails)
+    fun setBankDetails(loginUser: LoginDetails)
 
     fun clearText()
 }
