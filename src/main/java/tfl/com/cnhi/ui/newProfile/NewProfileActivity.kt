@@ -167,88 +167,88 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
             showError(R.string.error_network)
             return
         }
-        val etName1 = et_name.text.toString().trim()
-        val etMobileNo1 = et_mobileNo.text.toString().trim()
-        val photograph1 = tvUploadProfilePhoto.text.toString().trim()
+        val enteredName = et_name.text.toString().trim()
+        val enteredMobileNo = et_mobileNo.text.toString().trim()
+        val enteredPhoto = tvUploadProfilePhoto.text.toString().trim()
 
-        val address1 = et_address.text.toString().trim()
-        val state1 = et_state.text.toString().trim()
-        val district1 = et_district.text.toString().trim()
-        val tehsil1 = et_tehsil.text.toString().trim()
-        val pincode1 = et_pincode.text.toString().trim()
-        if (etName1.isEmpty()) {
+        val enteredAddress = et_address.text.toString().trim()
+        val enteredState = et_state.text.toString().trim()
+        val enteredDistrict = et_district.text.toString().trim()
+        val enteredTehsil = et_tehsil.text.toString().trim()
+        val enteredPincode = et_pincode.text.toString().trim()
+        if (enteredName.isEmpty()) {
             showError(getString(R.string.enter_name))
             return
         }
 
-        if (etMobileNo1.isEmpty()) {
+        if (enteredMobileNo.isEmpty()) {
             showError(getString(R.string.enter_mobile_no))
             return
         }
 
-        if (!AppUtils.isContactno(etMobileNo1)) {
+        if (!AppUtils.isContactno(enteredMobileNo)) {
             showError(getString(R.string.enter_valid_mobile_no))
             return
         }
 
-        user.name = etName1
-        user.mobileNo1 = (etMobileNo1)
+        user.name = enteredName
+        user.mobileNo1 = (enteredMobileNo)
         if (userType != "APM") {
-            if (address1.isNotEmpty()) {
-                user.address1 = address1
+            if (enteredAddress.isNotEmpty()) {
+                user.address1 = enteredAddress
             }
-            if (state1.isNotEmpty()) {
-                user.stateName = state1
+            if (enteredState.isNotEmpty()) {
+                user.stateName = enteredState
             }
-            if (district1.isNotEmpty()) {
-                user.districtName = district1
+            if (enteredDistrict.isNotEmpty()) {
+                user.districtName = enteredDistrict
             }
-            if (tehsil1.isNotEmpty()) {
-                user.cityName = tehsil1
+            if (enteredTehsil.isNotEmpty()) {
+                user.cityName = enteredTehsil
             }
-            if (pincode1.isNotEmpty()) {
-                user.pincode = pincode1
+            if (enteredPincode.isNotEmpty()) {
+                user.pincode = enteredPincode
 
             }
         }
 
         if (userType == "APM") {
-            if ((name == etName1) && (mobileNo == etMobileNo1) && (photo == photograph1)) {
+            if ((name == enteredName) && (mobileNo == enteredMobileNo) && (photo == enteredPhoto)) {
                 showError(getString(R.string.please_change_info))
                 return
             }
         } else {
-            if ((name == etName1) && (mobileNo == etMobileNo1) && (address == address1) && (photo == photograph1) && (state == state1) && (district == district1) && (tehsil == tehsil1) && (pincode == pincode1)) {
+            if ((name == enteredName) && (mobileNo == enteredMobileNo) && (address == enteredAddress) && (photo == enteredPhoto) && (state == enteredState) && (district == enteredDistrict) && (tehsil == enteredTehsil) && (pincode == enteredPincode)) {
                 showError(getString(R.string.please_change_info))
                 return
             }
         }
 
-        if (name == etName1) {
+        if (name == enteredName) {
             user.name = (name)
         }
-        if (mobileNo == etMobileNo1) {
-            user.mobileNo1 = (etMobileNo1)
+        if (mobileNo == enteredMobileNo) {
+            user.mobileNo1 = (enteredMobileNo)
         }
         if (userType != "APM") {
 
-            if (address == address1) {
+            if (address == enteredAddress) {
                 user.address1 = (address)
             }
-            if (state == state1) {
+            if (state == enteredState) {
                 user.stateName = (state)
             }
-            if (district == district1) {
+            if (district == enteredDistrict) {
                 user.districtName = (district)
             }
-            if (tehsil == tehsil1) {
+            if (tehsil == enteredTehsil) {
                 user.cityName = (tehsil)
             }
-            if (pincode == pincode1) {
+            if (pincode == enteredPincode) {
                 user.pincode = (pincode)
             }
         }
-        if (photo == photograph1) {
+        if (photo == enteredPhoto) {
            user.photo = (photo)
             newProfilePresenter.sendUser(user)
         } else {
