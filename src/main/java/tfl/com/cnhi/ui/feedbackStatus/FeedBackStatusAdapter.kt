@@ -34,7 +34,7 @@ public class FeedBackStatusAdapter(activity: Activity,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindItems(feedbackStatusList.get(position))
+        holder.bindItems(feedbackStatusList[position])
     }
 
     inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {

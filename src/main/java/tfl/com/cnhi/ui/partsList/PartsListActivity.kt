@@ -119,7 +119,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
 
         val searchViewUtil = object : SearchViewUtil() {
             override fun onQueryTextChange(newText: String?): Boolean {
-                partsAdapter.getFilter().filter(newText)
+                partsAdapter.filter.filter(newText)
                 return false
             }
         }

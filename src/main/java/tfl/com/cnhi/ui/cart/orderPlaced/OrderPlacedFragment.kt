@@ -40,7 +40,7 @@ class OrderPlacedFragment : BaseFragment(), OrderPlacedView {
     }
 
     override fun initDagger() {
-        getMApplicationComponent().inject(this)
+        mApplicationComponent.inject(this)
     }
 
     companion object {

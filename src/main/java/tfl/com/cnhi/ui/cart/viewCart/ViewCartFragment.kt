@@ -47,7 +47,7 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
     }
 
     override fun initDagger() {
-        getMApplicationComponent().inject(this)
+        mApplicationComponent.inject(this)
     }
 
     companion object {
