@@ -13,7 +13,7 @@ class PartsReclycerView(private val mActivity: Activity, ordersList: ArrayList<O
     private var mOrderList: ArrayList<OrderManagement> = ordersList
     var orderView: OrderManagementView = view
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = mActivity.layoutInflater.inflate(R.layout.list_item_order_managment, parent, false) as View
+        val v = mActivity.layoutInflater.inflate(R.layout.list_item_order_managment, parent, false)
         return ViewHolder(v)
     }
 

@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.layout_parts_list.*
 import tfl.com.cnhi.CnhiApplication
@@ -66,7 +65,7 @@ class PartsCategoryActivity : BaseActivity(), PartsCategoryView {
 
 
     override fun navigateToProducts(cnhParts: RedeemCnhParts) {
-        startActivityForResult(Intent(this, PartsListActivity::class.java).putExtra("GET_PARTS_FROM_CATEGORY", cnhParts as Serializable), -1, null)
+        startActivityForResult(Intent(this, PartsListActivity::class.java).putExtra("GET_PARTS_FROM_CATEGORY", cnhParts), -1, null)
     }
 
     override fun setToAdapter(categories: List<RedeemCnhParts>) {

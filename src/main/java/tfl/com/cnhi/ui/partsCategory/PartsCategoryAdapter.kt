@@ -16,7 +16,7 @@ class PartsCategoryAdapter(view: PartsCategoryView, categories: List<RedeemCnhPa
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v =
-            LayoutInflater.from(parent.context).inflate(R.layout.list_product_category, parent, false)  as View
+            LayoutInflater.from(parent.context).inflate(R.layout.list_product_category, parent, false)
 
         return ViewHolder(v)
     }

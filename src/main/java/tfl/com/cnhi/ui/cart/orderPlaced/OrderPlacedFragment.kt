@@ -77,7 +77,7 @@ class OrderPlacedFragment : BaseFragment(), OrderPlacedView {
         val view = toast.view
         // A text toast (targetSdk 30+, or this host's Toast) has no view to restyle: show it plain
         if (view == null) { toast.show(); return }
-        val backgroundColor = ResourcesCompat.getColor(view!!.resources, R.color.grey_transparent, null)
+        val backgroundColor = ResourcesCompat.getColor(view.resources, R.color.grey_transparent, null)
         view.background.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
         //Gets the background of the Toast then sets the colour filter
         val text = view.findViewById<TextView>(android.R.id.message)
