@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v7.widget.LinearLayoutManager
 import android.view.MenuItem
-import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.Toast
@@ -81,7 +80,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
 
     @OnItemSelected(R.id.spCatagory)
     internal fun select() {
-        val spinner = findViewById<View>(R.id.spCatagory) as Spinner
+        val spinner = findViewById<Spinner>(R.id.spCatagory)
         val selectedItem = spinner.selectedItem
 
         val filter=Filter()
@@ -100,7 +99,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
 
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, adapterCategory)
 
-        val spCatagory = findViewById<View>(R.id.spCatagory) as Spinner
+        val spCatagory = findViewById<Spinner>(R.id.spCatagory)
         spCatagory.adapter = adapter
     }
 

@@ -41,15 +41,15 @@ class OrderHistoryAdapter(private val mActivity: Activity, private val list: Lis
 
         fun bindItems(partList: OrderManagement) {
 
-            val tv_upi_code = itemView.findViewById(R.id.tv_upi_code) as TextView
+            val tv_upi_code = itemView.findViewById<TextView>(R.id.tv_upi_code)
             tv_upi_code.text = partList.qty
-            val tv_Points = itemView.findViewById(R.id.tv_Points) as TextView
+            val tv_Points = itemView.findViewById<TextView>(R.id.tv_Points)
             tv_Points.text = partList.addedOn
-            val tv_status = itemView.findViewById(R.id.tv_status) as TextView
+            val tv_status = itemView.findViewById<TextView>(R.id.tv_status)
             tv_status.text = partList.status
-            val tv_part_desc = itemView.findViewById(R.id.tv_part_desc) as TextView
+            val tv_part_desc = itemView.findViewById<TextView>(R.id.tv_part_desc)
             tv_part_desc.text = partList.partDesc
-            val tv_part_no = itemView.findViewById(R.id.tv_part_no) as TextView
+            val tv_part_no = itemView.findViewById<TextView>(R.id.tv_part_no)
             tv_part_no.text = partList.partNo
 
         }

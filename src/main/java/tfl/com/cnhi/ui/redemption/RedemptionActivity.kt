@@ -2,7 +2,6 @@ package tfl.com.cnhi.ui.redemption
 
 import android.content.Intent
 import android.view.MenuItem
-import android.view.View
 import android.widget.Button
 import javax.inject.Inject
 import tfl.com.cnhi.R
@@ -40,19 +39,19 @@ class RedemptionActivity : BaseActivity(), RedemptionView {
     }
 
     private fun onClicks() {
-        (findViewById<View>(R.id.btnBankTransfer) as Button).setOnClickListener {
+        findViewById<Button>(R.id.btnBankTransfer).setOnClickListener {
             val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
             intent.putExtra("REDEMPTION_TAG", 1)
             startActivityForResult(intent, -1, null)
         }
 
-        (findViewById<View>(R.id.btnPaytm) as Button).setOnClickListener {
+        findViewById<Button>(R.id.btnPaytm).setOnClickListener {
             val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
             intent.putExtra("REDEMPTION_TAG", 2)
             startActivityForResult(intent, -1, null)
         }
 
-        (findViewById<View>(R.id.btnCnhParts) as Button).setOnClickListener {
+        findViewById<Button>(R.id.btnCnhParts).setOnClickListener {
             val intent = Intent(this@RedemptionActivity, PartsCategoryActivity::class.java)
             startActivityForResult(intent, -1, null)
         }
