@@ -1,7 +1,6 @@
 package tfl.com.cnhi.ui.partsCategory
 
 import android.content.Context
-import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 import android.view.MenuItem
 import android.view.View
@@ -12,6 +11,7 @@ import tfl.com.cnhi.CnhiApplication
 import tfl.com.cnhi.R
 import tfl.com.cnhi.activity.BaseActivity
 import tfl.com.cnhi.model.RedeemCnhParts
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.ui.partsList.PartsListActivity
 
 class PartsCategoryActivity : BaseActivity(), PartsCategoryView {
@@ -65,7 +65,7 @@ class PartsCategoryActivity : BaseActivity(), PartsCategoryView {
 
 
     override fun navigateToProducts(cnhParts: RedeemCnhParts) {
-        startActivityForResult(Intent(this, PartsListActivity::class.java).putExtra("GET_PARTS_FROM_CATEGORY", cnhParts), -1, null)
+        startActivity<PartsListActivity> { putExtra("GET_PARTS_FROM_CATEGORY", cnhParts) }
     }
 
     override fun setToAdapter(categories: List<RedeemCnhParts>) {

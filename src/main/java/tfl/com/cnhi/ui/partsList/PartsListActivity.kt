@@ -1,7 +1,6 @@
 package tfl.com.cnhi.ui.partsList
 
 import android.content.Context
-import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.SearchView
 import android.view.MenuItem
@@ -17,6 +16,7 @@ import tfl.com.cnhi.R
 import tfl.com.cnhi.activity.BaseActivity
 import tfl.com.cnhi.model.RedeemCnhParts
 import tfl.com.cnhi.ui.cart.CartActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.utils.SearchViewUtil
 
 class PartsListActivity : BaseActivity(), PartsListView {
@@ -73,9 +73,9 @@ class PartsListActivity : BaseActivity(), PartsListView {
 
     override fun navigateToCart(cnhParts: RedeemCnhParts) {
 
-        val intent = Intent(this, CartActivity::class.java)
-        intent.putExtra("SHOW_DETAILS_IN_CART", cnhParts)
-        startActivityForResult(intent, -1, null)
+        startActivity<CartActivity> {
+            putExtra("SHOW_DETAILS_IN_CART", cnhParts)
+        }
 
     }
 

@@ -1,12 +1,12 @@
 package tfl.com.cnhi.ui.redemption
 
-import android.content.Intent
 import android.view.MenuItem
 import android.widget.Button
 import javax.inject.Inject
 import tfl.com.cnhi.R
 import tfl.com.cnhi.activity.BaseActivity
 import tfl.com.cnhi.ui.cashRedemption.BankOrPaytmRedemptionActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.ui.partsCategory.PartsCategoryActivity
 
 class RedemptionActivity : BaseActivity(), RedemptionView {
@@ -40,20 +40,19 @@ class RedemptionActivity : BaseActivity(), RedemptionView {
 
     private fun onClicks() {
         findViewById<Button>(R.id.btnBankTransfer).setOnClickListener {
-            val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
-            intent.putExtra("REDEMPTION_TAG", 1)
-            startActivityForResult(intent, -1, null)
+            startActivity<BankOrPaytmRedemptionActivity> {
+                putExtra("REDEMPTION_TAG", 1)
+            }
         }
 
         findViewById<Button>(R.id.btnPaytm).setOnClickListener {
-            val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
-            intent.putExtra("REDEMPTION_TAG", 2)
-            startActivityForResult(intent, -1, null)
+            startActivity<BankOrPaytmRedemptionActivity> {
+                putExtra("REDEMPTION_TAG", 2)
+            }
         }
 
         findViewById<Button>(R.id.btnCnhParts).setOnClickListener {
-            val intent = Intent(this@RedemptionActivity, PartsCategoryActivity::class.java)
-            startActivityForResult(intent, -1, null)
+            startActivity<PartsCategoryActivity>()
         }
     }
 }
