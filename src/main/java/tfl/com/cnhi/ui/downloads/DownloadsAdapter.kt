@@ -75,12 +75,12 @@ class DownloadsAdapter(private var mActivity: Activity,
     inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
         fun bindItems(downloadsObj: Library) {
-            val flNameObj = itemView.findViewById<TextView>(R.id.view1)
+            val categoryObj = itemView.findViewById<TextView>(R.id.view1)
 
-            flNameObj.text = downloadsObj.category.toString()
+            categoryObj.text = downloadsObj.category.toString()
 
-            val categoryObj = itemView.findViewById<TextView>(R.id.view2)
-            categoryObj.text = downloadsObj.fileName.toString()
+            val fileNameObj = itemView.findViewById<TextView>(R.id.view2)
+            fileNameObj.text = downloadsObj.fileName.toString()
 
 
         }

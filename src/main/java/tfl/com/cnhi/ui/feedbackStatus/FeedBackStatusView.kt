@@ -6,7 +6,7 @@ import tfl.com.cnhi.base.Presenter
 import tfl.com.cnhi.model.FeedbackStatus
 
 interface FeedBackStatusView : Presenter.View {
-    fun clickListener(it: Pair<FeedbackStatus, String>)
+    fun clickListener(pair: Pair<FeedbackStatus, String>)
     fun finishView()
     fun getContext(): Context
     fun setAdapter(feedbackStatusList: List<FeedbackStatus>?)

@@ -53,8 +53,8 @@ constructor() : Presenter<FeedBackStatusView> {
         })
     }
 
-    fun showPhoto(it: Pair<FeedbackStatus, String>) {
-        view.clickListener(it)
+    fun showPhoto(pair: Pair<FeedbackStatus, String>) {
+        view.clickListener(pair)
     }
 
 }

@@ -39,18 +39,18 @@ class OrderHistoryAdapter(private val mActivity: Activity, private val list: Lis
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-        fun bindItems(partList: OrderManagement) {
+        fun bindItems(order: OrderManagement) {
 
             val tv_upi_code = itemView.findViewById<TextView>(R.id.tv_upi_code)
-            tv_upi_code.text = partList.qty
+            tv_upi_code.text = order.qty
             val tv_Points = itemView.findViewById<TextView>(R.id.tv_Points)
-            tv_Points.text = partList.addedOn
+            tv_Points.text = order.addedOn
             val tv_status = itemView.findViewById<TextView>(R.id.tv_status)
-            tv_status.text = partList.status
+            tv_status.text = order.status
             val tv_part_desc = itemView.findViewById<TextView>(R.id.tv_part_desc)
-            tv_part_desc.text = partList.partDesc
+            tv_part_desc.text = order.partDesc
             val tv_part_no = itemView.findViewById<TextView>(R.id.tv_part_no)
-            tv_part_no.text = partList.partNo
+            tv_part_no.text = order.partNo
 
         }
     }

@@ -21,7 +21,7 @@ interface OrderManagementView : Presenter.View {
     fun getContext(): Context
     fun finishView()
     fun setOrdersNumber(size: Int)
-    fun editOrder(orders: OrderManagement)
+    fun editOrder(order: OrderManagement)
     fun stopDialogs()
     fun showdilogs()
     fun sendResults(results: ArrayList<Any>)

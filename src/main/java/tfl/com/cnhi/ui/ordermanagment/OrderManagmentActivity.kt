@@ -147,9 +147,9 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         if (partLl.visibility == View.GONE) {
             showError(getString(R.string.search_and_select))
         } else {
-            val partNo: Spinner = findViewById(R.id.sp_part)
-            val partNo_ = partNo.selectedItem
-            val jsonProfile = Gson().toJson(partNo_)
+            val partSpinner: Spinner = findViewById(R.id.sp_part)
+            val selectedPart = partSpinner.selectedItem
+            val jsonProfile = Gson().toJson(selectedPart)
             // The spinner item is converted to PartMaster through JSON so its fields can be read
             // whatever its runtime class.
             val partMaster = Gson().fromJson(jsonProfile, PartMaster::class.java)
@@ -237,11 +237,11 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
      * Copies the order's part number into the search field and its quantity into the quantity
      * field; the order in the list is left unchanged.
      */
-    override fun editOrder(orders: OrderManagement) {
+    override fun editOrder(order: OrderManagement) {
         val et_serach: EditText = findViewById(R.id.et_search)
-        et_serach.setText(orders.partNo)
+        et_serach.setText(order.partNo)
         val qty: EditText = findViewById(R.id.et_quantity)
-        qty.setText(orders.qty)
+        qty.setText(order.qty)
 
     }
 

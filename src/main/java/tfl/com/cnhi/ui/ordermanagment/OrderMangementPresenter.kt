@@ -27,9 +27,9 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
                 .sendOrderManagementList(orderManagement)
                 .enqueue(object : Callback<Status> {
                     override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
-                        val order = response!!.body()
-                        if (order?.code.equals("200")) {
-                            Toast.makeText(view.getContext(), order?.message.toString(), Toast.LENGTH_SHORT).show()
+                        val status = response!!.body()
+                        if (status?.code.equals("200")) {
+                            Toast.makeText(view.getContext(), status?.message.toString(), Toast.LENGTH_SHORT).show()
                             view.finishView()
                         } else {
                             Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
@@ -44,10 +44,10 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
                 })
     }
 
-    fun getPartList(string: String) {
+    fun getPartList(searchText: String) {
         view.showDialog()
         RestAPI.service()
-                .getfilterPArtList(string)
+                .getfilterPArtList(searchText)
                 .enqueue(object : Callback<List<PartMaster>> {
                     override fun onResponse(call: Call<List<PartMaster>>?, response: Response<List<PartMaster>>?) {
                         val parts = response!!.body()

@@ -25,8 +25,8 @@ class PartsCategoryAdapter(view: PartsCategoryView, categories: List<RedeemCnhPa
     override fun getItemCount(): Int = mList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val profitMaker = mList[position]
-        (holder as ViewHolder).bindItems(profitMaker)
+        val category = mList[position]
+        (holder as ViewHolder).bindItems(category)
     }
 
     override fun getItemId(position: Int): Long {

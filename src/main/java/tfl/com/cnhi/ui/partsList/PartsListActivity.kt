@@ -35,8 +35,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
         partsListPresenter.attachView(this)
         partsListPresenter.onCreate()
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val mCategories = intent.getSerializableExtra("GET_PARTS_FROM_CATEGORY")
-        partsListPresenter.getPartsFromCategory(mCategories as RedeemCnhParts)
+        val category = intent.getSerializableExtra("GET_PARTS_FROM_CATEGORY")
+        partsListPresenter.getPartsFromCategory(category as RedeemCnhParts)
         searchAdapter()
     }
 
@@ -86,8 +86,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
             partsAdapter = PartsListAdapter(this, parts)
             rcvCnhParts.visibility = View.VISIBLE
             tvNoData.visibility = View.GONE
-            val mLinearLayoutManager = GridLayoutManager(this, 2)
-            rcvCnhParts.layoutManager = mLinearLayoutManager
+            val layoutManager = GridLayoutManager(this, 2)
+            rcvCnhParts.layoutManager = layoutManager
             rcvCnhParts.adapter = partsAdapter
             //copy temp list for retrieving data for search.
             partsAdapter.tempList = parts
@@ -110,8 +110,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
         searchView.isIconified = true
         searchView.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                val leaderBoardList = partsAdapter.tempList
-                partsAdapter.mList = leaderBoardList
+                val allParts = partsAdapter.tempList
+                partsAdapter.mList = allParts
                 partsAdapter.notifyDataSetChanged()
                 return false
             }

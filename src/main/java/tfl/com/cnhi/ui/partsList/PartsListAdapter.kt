@@ -98,11 +98,11 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
             if (constraint.isNotEmpty()) {
                 val filterList = java.util.ArrayList<RedeemCnhParts>()
 
-                for (plans in tempList) {
+                for (part in tempList) {
 
-                    if (plans.productName!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH)) ||
-                            plans.productCode!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))) {
-                        filterList.add(plans)
+                    if (part.productName!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH)) ||
+                            part.productCode!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))) {
+                        filterList.add(part)
                     }
                 }
                 results.count = filterList.size

@@ -69,8 +69,8 @@ class ScreenFilterActivity : BaseActivity(),FilterView {
 
     override fun onResume() {
         super.onResume()
-        var userType = AppUtils.getLoginDetails()
-        if(userType.userType.equals("AO",true)) {
+        var loginDetails = AppUtils.getLoginDetails()
+        if(loginDetails.userType.equals("AO",true)) {
             var spinnerZone:Spinner= findViewById(R.id.spinner_zone)
             spinnerZone.visibility=View.GONE
             var spinnerRpm:Spinner?= findViewById(R.id.spinner_rpm)
@@ -83,16 +83,16 @@ class ScreenFilterActivity : BaseActivity(),FilterView {
             tvZone?.visibility=View.GONE
             var tvRPM:TextView?= findViewById<TextView>(R.id.tv_rpm_filter)
             tvRPM?.visibility=View.GONE
-            presenter.getData("STOCKIEST",userType.id)
+            presenter.getData("STOCKIEST",loginDetails.id)
         }
-        if(userType.userType.equals("RO",true)) {
+        if(loginDetails.userType.equals("RO",true)) {
             var spinnerZone:Spinner?= findViewById(R.id.spinner_zone)
             spinnerZone?.visibility=View.GONE
             var tvZone:TextView?= findViewById<TextView>(R.id.tv_zone_filter)
             tvZone?.visibility=View.GONE
             var img1:ImageView?= findViewById<ImageView>(R.id.img1)
             img1?.visibility=View.GONE
-            presenter.getData("RPM",userType.id)
+            presenter.getData("RPM",loginDetails.id)
         }
 
     }
@@ -125,9 +125,9 @@ class ScreenFilterActivity : BaseActivity(),FilterView {
     @OnItemSelected(R.id.spinner_zone)
     fun onZoneSelect(position:Int) {
         val selected = findViewById<Spinner>(R.id.spinner_zone).selectedItem
-        var name = Gson().toJson(selected)
-        name?.let {
-            var master = Gson().fromJson(name,FilterMaster::class.java)
+        var json = Gson().toJson(selected)
+        json?.let {
+            var master = Gson().fromJson(json,FilterMaster::class.java)
             presenter.getData("RPM",master.id)
         }
     }
@@ -135,17 +135,17 @@ class ScreenFilterActivity : BaseActivity(),FilterView {
     @OnItemSelected(R.id.spinner_rpm)
     fun onRpmSelect(position:Int) {
         val selected = findViewById<Spinner>(R.id.spinner_rpm).selectedItem
-        var name = Gson().toJson(selected)
-        var master = Gson().fromJson(name,FilterMaster::class.java)
+        var json = Gson().toJson(selected)
+        var master = Gson().fromJson(json,FilterMaster::class.java)
         presenter.getData("STOCKIEST",master.id)
     }
 
     @OnItemSelected(R.id.spinner_stock)
     fun onStockSelect(position:Int) {
         val selected = findViewById<Spinner>(R.id.spinner_zone).selectedItem
-        var name = Gson().toJson(selected)
-        name?.let {
-            var master = Gson().fromJson(name,FilterMaster::class.java)
+        var json = Gson().toJson(selected)
+        json?.let {
+            var master = Gson().fromJson(json,FilterMaster::class.java)
         }
 
     }

@@ -141,7 +141,7 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
 
         val feedbackType = this.spFeedbackType.selectedItem.toString()
         val feedback = etFeedback.text.toString().trim()
-        val loginView = AppUtils.getLoginDetails().userType
+        val userType = AppUtils.getLoginDetails().userType
 
         if (feedbackType == getString(R.string.select)) {
             showError(getString(R.string.select_feedback_type))
@@ -152,7 +152,7 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
             shareFeedback = ShareFeedback()
         }
 
-        shareFeedback.userType = loginView
+        shareFeedback.userType = userType
         shareFeedback.feedbackType = feedbackType
         shareFeedback.feedback = feedback
 
