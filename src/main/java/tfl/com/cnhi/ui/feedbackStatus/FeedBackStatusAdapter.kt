@@ -38,7 +38,7 @@ public class FeedBackStatusAdapter(activity: Activity,
     }
 
     inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
-        internal var remarkSpan: ClickableSpan = object : ClickableSpan() {
+        internal var asliHeroProgramSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 val feedbackStatus = FeedbackStatus()
                 feedbackStatus.remark = view.tag.toString()
@@ -58,7 +58,7 @@ public class FeedBackStatusAdapter(activity: Activity,
 
             itemView.findViewById<TextView>(R.id.tvFeedBack).text = feedbackStatus.strFeedback
             if (feedbackStatus.strStatus != null && feedbackStatus.strStatus.equals("Closed", ignoreCase = true)) {
-                makeLinks(itemView.findViewById<TextView>(R.id.tvStatus), arrayOf(feedbackStatus.strStatus), arrayOf<ClickableSpan>(remarkSpan))
+                makeLinks(itemView.findViewById<TextView>(R.id.tvStatus), arrayOf(feedbackStatus.strStatus), arrayOf<ClickableSpan>(asliHeroProgramSpan))
             }
 
             Glide.with(mActivity)
