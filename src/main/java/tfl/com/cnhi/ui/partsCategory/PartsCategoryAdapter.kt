@@ -16,7 +16,7 @@ class PartsCategoryAdapter(view: PartsCategoryView, categories: List<RedeemCnhPa
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v =
-            LayoutInflater.from(parent.context).inflate(R.layout.list_product_category, parent, false)  as View
+            LayoutInflater.from(parent.context).inflate(R.layout.list_product_category, parent, false)
 
         return ViewHolder(v)
     }
@@ -25,8 +25,8 @@ class PartsCategoryAdapter(view: PartsCategoryView, categories: List<RedeemCnhPa
     override fun getItemCount(): Int = mList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val profitMaker = mList[position]
-        (holder as ViewHolder).bindItems(profitMaker)
+        val category = mList[position]
+        (holder as ViewHolder).bindItems(category)
     }
 
     override fun getItemId(position: Int): Long {

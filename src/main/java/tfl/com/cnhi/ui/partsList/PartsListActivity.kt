@@ -1,7 +1,6 @@
 package tfl.com.cnhi.ui.partsList
 
 import android.content.Context
-import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.SearchView
 import android.view.MenuItem
@@ -17,6 +16,7 @@ import tfl.com.cnhi.R
 import tfl.com.cnhi.activity.BaseActivity
 import tfl.com.cnhi.model.RedeemCnhParts
 import tfl.com.cnhi.ui.cart.CartActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.utils.SearchViewUtil
 
 class PartsListActivity : BaseActivity(), PartsListView {
@@ -35,8 +35,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
         partsListPresenter.attachView(this)
         partsListPresenter.onCreate()
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val mCategories = intent.getSerializableExtra("GET_PARTS_FROM_CATEGORY")
-        partsListPresenter.getPartsFromCategory(mCategories as RedeemCnhParts)
+        val category = intent.getSerializableExtra("GET_PARTS_FROM_CATEGORY")
+        partsListPresenter.getPartsFromCategory(category as RedeemCnhParts)
         searchAdapter()
     }
 
@@ -73,9 +73,9 @@ class PartsListActivity : BaseActivity(), PartsListView {
 
     override fun navigateToCart(cnhParts: RedeemCnhParts) {
 
-        val intent = Intent(this, CartActivity::class.java)
-        intent.putExtra("SHOW_DETAILS_IN_CART", cnhParts)
-        startActivityForResult(intent, -1, null)
+        startActivity<CartActivity> {
+            putExtra("SHOW_DETAILS_IN_CART", cnhParts)
+        }
 
     }
 
@@ -86,8 +86,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
             partsAdapter = PartsListAdapter(this, parts)
             rcvCnhParts.visibility = View.VISIBLE
             tvNoData.visibility = View.GONE
-            val mLinearLayoutManager = GridLayoutManager(this, 2)
-            rcvCnhParts.layoutManager = mLinearLayoutManager
+            val layoutManager = GridLayoutManager(this, 2)
+            rcvCnhParts.layoutManager = layoutManager
             rcvCnhParts.adapter = partsAdapter
             //copy temp list for retrieving data for search.
             partsAdapter.tempList = parts
@@ -110,8 +110,8 @@ class PartsListActivity : BaseActivity(), PartsListView {
         searchView.isIconified = true
         searchView.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
-                val leaderBoardList = partsAdapter.tempList
-                partsAdapter.mList = leaderBoardList
+                val allParts = partsAdapter.tempList
+                partsAdapter.mList = allParts
                 partsAdapter.notifyDataSetChanged()
                 return false
             }
@@ -119,7 +119,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
 
         val searchViewUtil = object : SearchViewUtil() {
             override fun onQueryTextChange(newText: String?): Boolean {
-                partsAdapter.getFilter().filter(newText)
+                partsAdapter.filter.filter(newText)
                 return false
             }
         }

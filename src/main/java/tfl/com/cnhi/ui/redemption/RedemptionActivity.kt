@@ -1,13 +1,12 @@
 package tfl.com.cnhi.ui.redemption
 
-import android.content.Intent
 import android.view.MenuItem
-import android.view.View
 import android.widget.Button
 import javax.inject.Inject
 import tfl.com.cnhi.R
 import tfl.com.cnhi.activity.BaseActivity
 import tfl.com.cnhi.ui.cashRedemption.BankOrPaytmRedemptionActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.ui.partsCategory.PartsCategoryActivity
 
 class RedemptionActivity : BaseActivity(), RedemptionView {
@@ -40,21 +39,20 @@ class RedemptionActivity : BaseActivity(), RedemptionView {
     }
 
     private fun onClicks() {
-        (findViewById<View>(R.id.btnBankTransfer) as Button).setOnClickListener {
-            val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
-            intent.putExtra("REDEMPTION_TAG", 1)
-            startActivityForResult(intent, -1, null)
+        findViewById<Button>(R.id.btnBankTransfer).setOnClickListener {
+            startActivity<BankOrPaytmRedemptionActivity> {
+                putExtra("REDEMPTION_TAG", 1)
+            }
         }
 
-        (findViewById<View>(R.id.btnPaytm) as Button).setOnClickListener {
-            val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
-            intent.putExtra("REDEMPTION_TAG", 2)
-            startActivityForResult(intent, -1, null)
+        findViewById<Button>(R.id.btnPaytm).setOnClickListener {
+            startActivity<BankOrPaytmRedemptionActivity> {
+                putExtra("REDEMPTION_TAG", 2)
+            }
         }
 
-        (findViewById<View>(R.id.btnCnhParts) as Button).setOnClickListener {
-            val intent = Intent(this@RedemptionActivity, PartsCategoryActivity::class.java)
-            startActivityForResult(intent, -1, null)
+        findViewById<Button>(R.id.btnCnhParts).setOnClickListener {
+            startActivity<PartsCategoryActivity>()
         }
     }
 }
