@@ -1,7 +1,5 @@
 package tfl.com.cnhi.ui.gallery
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
@@ -26,6 +24,7 @@ import javax.inject.Inject
 import tfl.com.cnhi.R
 import tfl.com.cnhi.activity.BaseActivity
 import tfl.com.cnhi.ui.homeScreen.HomeActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.utils.AppUtils
 import tfl.com.cnhi.utils.PrefUtil
 
@@ -106,9 +105,7 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
         if (isChecked) {
             //save boolean in prefs
             PrefUtil(this).setTermsAgreed(true)
-            val intent = Intent(this@TermsAndConditionsActivity, HomeActivity::class.java).apply {
-            }
-            startActivityForResult(intent, Activity.RESULT_OK, null)
+            startActivity<HomeActivity>()
             finish()
 
         } else {

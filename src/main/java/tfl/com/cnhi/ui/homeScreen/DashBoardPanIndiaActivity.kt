@@ -254,35 +254,23 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
             when (item.itemId) {
 
                 R.id.menu_gallery -> {
-                    val intent = Intent(this, TermsAndConditionsActivity::class.java)
-                    val configureTermsIntent: (Intent) -> Unit = { }
-                    configureTermsIntent(intent)
-                    startActivityForResult(intent, -1, null)
+                    startActivity<TermsAndConditionsActivity>()
                 }
 
                 R.id.menu_library -> {
                     if (!AppUtils.isNetworkAvailable(this)) {
                         showError(R.string.error_network)
                     } else {
-                        val intent = Intent(this, DownLoadActivity::class.java)
-                        val configureDownloadIntent: (Intent) -> Unit = { }
-                        configureDownloadIntent(intent)
-                        startActivityForResult(intent, -1, null)
+                        startActivity<DownLoadActivity>()
                     }
                 }
 
                 R.id.menu_profile -> {
                     val userType = loginMaster.userType
                     if (userType == "HO" || userType == "RO" || userType == "AO" || userType == "APM") {
-                        val intent = Intent(this, NewProfileActivity::class.java)
-                        val configureNewProfileIntent: (Intent) -> Unit = { }
-                        configureNewProfileIntent(intent)
-                        startActivityForResult(intent, -1, null)
+                        startActivity<NewProfileActivity>()
                     } else {
-                        val intent = Intent(this, ProfileActivity::class.java)
-                        val configureProfileIntent: (Intent) -> Unit = { }
-                        configureProfileIntent(intent)
-                        startActivityForResult(intent, -1, null)
+                        startActivity<ProfileActivity>()
                     }
                 }
 
@@ -291,10 +279,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
                     AppUtils.isBannerOpen = false
                     val prefUtil = PrefUtil(this)
                     prefUtil.setIsLoggedIn(false)
-                    val intent = Intent(this, LoginActivity::class.java)
-                    val configureLoginIntent: (Intent) -> Unit = { }
-                    configureLoginIntent(intent)
-                    startActivityForResult(intent, -1, null)
+                    startActivity<LoginActivity>()
                     finish()
                 }
             }
@@ -453,10 +438,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
                     // Horizontal Swipe Detection
                     if (Math.abs(deltaX) > minDistance) {
                         if (x2 > x1) {
-                            val intent = Intent(this, HomeActivity::class.java)
-                            val configureHomeIntent: (Intent) -> Unit = { }
-                            configureHomeIntent(intent)
-                            startActivityForResult(intent, -1, null)
+                            startActivity<HomeActivity>()
                         }
                     }
                 }

@@ -30,6 +30,7 @@ import tfl.com.cnhi.constants.Constants
 import tfl.com.cnhi.model.LoginDetails
 import tfl.com.cnhi.ui.gallery.TermsAndConditionsActivity
 import tfl.com.cnhi.ui.homeScreen.HomeActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.utils.AppUtils
 import tfl.com.cnhi.utils.PermissionUtils
 import tfl.com.cnhi.utils.PrefUtil
@@ -150,8 +151,7 @@ class LoginActivity : BaseActivity(), LoginView {
             else -> {
                 prefUtil.termsAgreed = true
                 AppUtils.setIsRetailerAdding(false)
-                val intent = Intent(this, HomeActivity::class.java)
-                startActivityForResult(intent, -1, null)
+                startActivity<HomeActivity>()
             }
         }
         finishView()
