@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity(), LoginView {
         Paper.book().write("selected_langauge", language)
         Locale.setDefault(locale)
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(LocaleList(locale))
         } else {
             configuration.locale = locale
