@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity(), LoginView {
     public override fun initPresenter() {
         presenter.attachView(this)
         presenter.onCreate()
-        if (PrefUtil(this).`isLoggedIn`) {
+        if (PrefUtil(this).isLoggedIn) {
             val loginDetails = AppUtils.getLoginDetails()
             if (loginDetails.userType == "OPR" || loginDetails.userType == "DLR") {
                 val intent = Intent(this, HomeCaseActivity::class.java)
@@ -199,7 +199,7 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun showAlertDialog(message: String?) {
         val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setMessage(message)
-        alertDialogBuilder.setNegativeButton("Ok") { arg0, arg1 ->
+        alertDialogBuilder.setNegativeButton("Ok") { dialog, which ->
 
         }
         val alertDialog = alertDialogBuilder.create()
