@@ -8,13 +8,11 @@ import okhttp3.Response
 class AuthenticationInterceptor(var authToken: String) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        var response: Response?
         val original = chain.request()
         val requestBuilder = original.newBuilder()
                 .header("Authorization", authToken)
                 .header("Accept", "application/json")
         val request = requestBuilder.build()
-        response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }
