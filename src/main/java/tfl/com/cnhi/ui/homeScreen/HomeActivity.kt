@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
            val dashBoardMechanicData = dashBoardData.mechanicSummary
 
             val actual = dashBoardMechanicData!!.registrationsActual
-            val target = dashBoardMechanicData!!.registationsTarget
+            val target = dashBoardMechanicData.registationsTarget
             if((actual + target)==0) return
 
             val button = findViewById<Button>(R.id.bt_target)
@@ -447,7 +447,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
         setUI()
 
         findViewById<RelativeLayout>(R.id.mainRl).setOnTouchListener(this)
-        val userType = loginMaster!!.userType
+        val userType = loginMaster.userType
         if ("APM".equals(userType, ignoreCase = true)) {
             findViewById<ImageView>(R.id.img_filte_new).visibility = View.GONE
         } else {
@@ -467,7 +467,7 @@ class HomeActivity : BaseActivity(), HomeView, View.OnTouchListener{
         if (version != versionName)
         {
             val updateDialog = AlertDialog.Builder(this)
-            updateDialog.setMessage(getContext()!!.getString(R.string.update))
+            updateDialog.setMessage(getContext().getString(R.string.update))
             updateDialog.setPositiveButton("OK", object : DialogInterface.OnClickListener {
                 override fun onClick(dialogInterface: DialogInterface?, i: Int) {
                     val appPackageName = getPackageName()
