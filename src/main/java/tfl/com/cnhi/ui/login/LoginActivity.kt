@@ -30,6 +30,7 @@ import tfl.com.cnhi.constants.Constants
 import tfl.com.cnhi.model.LoginDetails
 import tfl.com.cnhi.ui.gallery.TermsAndConditionsActivity
 import tfl.com.cnhi.ui.homeScreen.HomeActivity
+import tfl.com.cnhi.ui.homeScreen.startActivity
 import tfl.com.cnhi.utils.AppUtils
 import tfl.com.cnhi.utils.PermissionUtils
 import tfl.com.cnhi.utils.PrefUtil
@@ -46,7 +47,7 @@ class LoginActivity : BaseActivity(), LoginView {
     public override fun initPresenter() {
         presenter.attachView(this)
         presenter.onCreate()
-        if (PrefUtil(this).`isLoggedIn`) {
+        if (PrefUtil(this).isLoggedIn) {
             val loginDetails = AppUtils.getLoginDetails()
             if (loginDetails.userType == "OPR" || loginDetails.userType == "DLR") {
                 val intent = Intent(this, HomeCaseActivity::class.java)
@@ -91,7 +92,7 @@ class LoginActivity : BaseActivity(), LoginView {
         Paper.book().write("selected_langauge", language)
         Locale.setDefault(locale)
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(LocaleList(locale))
         } else {
             configuration.locale = locale
@@ -150,8 +151,7 @@ class LoginActivity : BaseActivity(), LoginView {
             else -> {
                 prefUtil.termsAgreed = true
                 AppUtils.setIsRetailerAdding(false)
-                val intent = Intent(this, HomeActivity::class.java)
-                startActivityForResult(intent, -1, null)
+                startActivity<HomeActivity>()
             }
         }
         finishView()
@@ -199,7 +199,7 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun showAlertDialog(message: String?) {
         val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setMessage(message)
-        alertDialogBuilder.setNegativeButton("Ok") { arg0, arg1 ->
+        alertDialogBuilder.setNegativeButton("Ok") { dialog, which ->
 
         }
         val alertDialog = alertDialogBuilder.create()
